@@ -151,13 +151,14 @@ public class BarChart extends View {
             }
         }
         paint.setColor(Color.DKGRAY);
+        float axisY = labelsOnTop ? getPaddingTop() + labelHeight : bottom;
         if (xAxis.isEnabled() && xAxis.isDrawAxisLineEnabled()) {
-            canvas.drawLine(left, labelsOnTop ? top : bottom, right, labelsOnTop ? top : bottom, paint);
+            canvas.drawLine(left, axisY, right, axisY, paint);
         }
         if (labels) {
             paint.setTextSize(xAxis.getTextSize() * density);
             float step = Math.max(xAxis.getGranularity(), 1e-3f);
-            float textY = labelsOnTop ? top - paint.descent() : bottom + paint.getTextSize();
+            float textY = (labelsOnTop ? getPaddingTop() : bottom) + paint.getTextSize();
             for (float x = minX; x <= maxX; x += step) {
                 canvas.drawText(xAxis.getValueFormatter().getAxisLabel(x, xAxis), left + (x - minX + half) * xScale, textY, paint);
             }
