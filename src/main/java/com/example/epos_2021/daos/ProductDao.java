@@ -55,61 +55,61 @@ public interface ProductDao {
     /**
      * Despite the name, this overload takes no category and returns every dine-in product.
      */
-    @Query("SELECT * FROM Product WHERE  dine_in=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE  is_dinein=1 ORDER BY sequence ASC")
     List<Product> listDineinProductByCategory();
 
-    @Query("SELECT * FROM Product WHERE category_id=:category AND dine_in=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE category_id=:category AND is_dinein=1 ORDER BY sequence ASC")
     List<Product> listDineinProductByCategory(int category);
 
-    @Query("SELECT * FROM Product WHERE category_id=:category AND banquet=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE category_id=:category AND is_banquet=1 ORDER BY sequence ASC")
     List<Product> listBanquetProductByCategory(int category);
 
-    @Query("SELECT * FROM Product WHERE  delivery=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE  is_delivery=1 ORDER BY sequence ASC")
     List<Product> listDeliveryProductByCategory();
 
-    @Query("SELECT * FROM Product WHERE category_id=:category AND delivery=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE category_id=:category AND is_delivery=1 ORDER BY sequence ASC")
     List<Product> listDeliveryProductByCategory(int category);
 
-    @Query("SELECT * FROM Product WHERE  collection=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE  is_collection=1 ORDER BY sequence ASC")
     List<Product> listCollectionProductByCategory();
 
-    @Query("SELECT * FROM Product WHERE category_id=:category AND collection=1 ORDER BY sequence ASC")
+    @Query("SELECT * FROM Product WHERE category_id=:category AND is_collection=1 ORDER BY sequence ASC")
     List<Product> listCollectionProductByCategory(int category);
 
     /**
      * LIKE uses the argument exactly as given, so callers add % themselves for a partial match,
      * such as "%pi%". A product matches by its own name or by any category whose name or
-     * short_name matches. Results are ordered by array_index, with id breaking ties.
+     * id matches. Results are ordered by sequence, with id breaking ties.
      */
     @Transaction
-    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category) ORDER BY array_index, id")
+    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category) ORDER BY sequence, id")
     List<ProductWithProductAddons> listByCategoryRelation(String category);
 
-    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category) ORDER BY array_index, id")
+    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category) ORDER BY sequence, id")
     List<Product> listByCategory(String category);
 
-    @Query("SELECT * FROM Product WHERE dine_in=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index, id")
+    @Query("SELECT * FROM Product WHERE is_dinein=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence, id")
     List<Product> listDineinProductByCategory(String category);
 
-    @Query("SELECT * FROM Product WHERE delivery=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index, id")
+    @Query("SELECT * FROM Product WHERE is_delivery=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence, id")
     List<Product> listDeliveryProductByCategory(String category);
 
-    @Query("SELECT * FROM Product WHERE collection=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index, id")
+    @Query("SELECT * FROM Product WHERE is_collection=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence, id")
     List<Product> listCollectionProductByCategory(String category);
 
     /**
-     * Results are ordered by array_index only, so among equal array_index values the LIMIT may
+     * Results are ordered by sequence only, so among equal sequence values the LIMIT may
      * pick different rows from one call to the next. A negative limit means no limit in SQLite.
      */
-    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category) ORDER BY array_index LIMIT :limit")
+    @Query("SELECT * FROM Product WHERE name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category) ORDER BY sequence LIMIT :limit")
     List<Product> listByCategory(String category, int limit);
 
-    @Query("SELECT * FROM Product WHERE dine_in=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index LIMIT :limit")
+    @Query("SELECT * FROM Product WHERE is_dinein=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence LIMIT :limit")
     List<Product> listDineinProductByCategory(String category, int limit);
 
-    @Query("SELECT * FROM Product WHERE delivery=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index LIMIT :limit")
+    @Query("SELECT * FROM Product WHERE is_delivery=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence LIMIT :limit")
     List<Product> listDeliveryProductByCategory(String category, int limit);
 
-    @Query("SELECT * FROM Product WHERE collection=1 AND (name LIKE :category OR category_id IN (SELECT category_id FROM ProductCategory WHERE name LIKE :category OR short_name LIKE :category)) ORDER BY array_index LIMIT :limit")
+    @Query("SELECT * FROM Product WHERE is_collection=1 AND (name LIKE :category OR category_id IN (SELECT id FROM Category WHERE name LIKE :category OR id LIKE :category)) ORDER BY sequence LIMIT :limit")
     List<Product> listCollectionProductByCategory(String category, int limit);
 }

@@ -1,0 +1,40 @@
+package com.example.epos_2021.daos;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.example.epos_2021.models.CallLogs;
+
+
+/**
+ * CalllogDao on the CallLogs table; the customer object is not stored.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CalllogDao_Impl implements CalllogDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<CallLogs> __insertionAdapterOfCallLogs;
+
+    public CalllogDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        // A zero _id becomes NULL, so SQLite assigns the next key; a known _id replaces its row.
+        this.__insertionAdapterOfCallLogs = new EntityInsertionAdapter<CallLogs>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `CallLogs` (`_id`,`id`,`number`,`status`,`customer_name`,`customer_id`,`device_id`,`created_at`,`uploadable`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, CallLogs value) {
+                DaoUtil.bind(stmt, value._id, value.id, value.number, value.status, value.customer_name, value.customer_id,
+                        value.device_id, value.created_at, value.uploadable);
+            }
+        };
+    }
+
+    @Override
+    public long insert(final CallLogs callLogs) {
+        return DaoUtil.insert(__db, __insertionAdapterOfCallLogs, callLogs);
+    }
+}

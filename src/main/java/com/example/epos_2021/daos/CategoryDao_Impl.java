@@ -1,0 +1,46 @@
+package com.example.epos_2021.daos;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.example.epos_2021.models.Category;
+
+import java.util.List;
+
+/**
+ * CategoryDao on the Category table, keyed by id; the children list is not stored.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CategoryDao_Impl implements CategoryDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
+
+    public CategoryDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        // REPLACE: a row whose id is stored already is overwritten.
+        this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `Category` (`id`,`parent_id`,`print_block_id`,`sequence`,`name`,`description`,`top_color`,`bottom_color`,`font_color`,`disabled`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Category value) {
+                DaoUtil.bind(stmt, value.id, value.parent_id, value.print_block_id, value.sequence, value.name,
+                        value.description, value.top_color, value.bottom_color, value.font_color, value.disabled);
+            }
+        };
+    }
+
+    @Override
+    public void deleteAll() {
+        DaoUtil.execute(__db, "DELETE FROM Category");
+    }
+
+    @Override
+    public void insertMultiple(final List<Category> categories) {
+        DaoUtil.insertAll(__db, __insertionAdapterOfCategory, categories);
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.epos_2021.daos;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.example.epos_2021.models.SiteSetting;
+
+import java.util.List;
+
+/**
+ * SiteSettingDao on the SiteSetting table, keyed by id.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SiteSettingDao_Impl implements SiteSettingDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<SiteSetting> __insertionAdapterOfSiteSetting;
+
+    public SiteSettingDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        // REPLACE: a row whose id is stored already is overwritten.
+        this.__insertionAdapterOfSiteSetting = new EntityInsertionAdapter<SiteSetting>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `SiteSetting` (`id`,`name`,`key`,`value`,`setting_group`,`sequence`,`is_editable`,`data_type`,`hint`,`comment`,`expected_values`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, SiteSetting value) {
+                DaoUtil.bind(stmt, value.id, value.name, value.key, value.value, value.setting_group, value.sequence,
+                        value.is_editable, value.data_type, value.hint, value.comment, value.expected_values,
+                        value.created_at);
+            }
+        };
+    }
+
+    @Override
+    public void insertMultiple(final List<SiteSetting> siteSettings) {
+        DaoUtil.insertAll(__db, __insertionAdapterOfSiteSetting, siteSettings);
+    }
+}
