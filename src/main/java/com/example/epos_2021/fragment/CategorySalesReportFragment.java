@@ -504,11 +504,12 @@ public class CategorySalesReportFragment extends BaseFragment {
         protected String doInBackground(String... strings) {
             try {
                 List<Object> args = new ArrayList<>();
-                // Category is joined on Product.category_id before Product itself is joined. Rows
-                // are grouped by category, and each row carries an item count, the summed
+                // Product is joined before Category, which is joined on Product.category_id
+                // (SQLite refuses an ON clause naming a table joined later). Rows are grouped by
+                // category, and each row carries an item count, the summed
                 // OrderItem.total and the category name. Both bounds compare only the calendar
                 // date of created_at, so a single day matches when from and to are equal.
-                StringBuffer sb = new StringBuffer("SELECT COUNT(*) as total, SUM(OrderItem.total) as value, Category.name as name FROM OrderItem LEFT JOIN Category ON Category.id= Product.category_id LEFT JOIN Product ON Product.id= OrderItem.product_id  LEFT JOIN 'Order' ON 'Order'._id= OrderItem._order_id WHERE date(created_at) >= ?  AND date(created_at) <= ? ");
+                StringBuffer sb = new StringBuffer("SELECT COUNT(*) as total, SUM(OrderItem.total) as value, Category.name as name FROM OrderItem LEFT JOIN Product ON Product.id= OrderItem.product_id LEFT JOIN Category ON Category.id= Product.category_id  LEFT JOIN 'Order' ON 'Order'._id= OrderItem._order_id WHERE date(created_at) >= ?  AND date(created_at) <= ? ");
                 args.add(fromDateString);
                 args.add(toDateString);
                 sb.append(" GROUP BY Product.category_id");
