@@ -130,6 +130,32 @@ public class OrderDaosTest {
     }
 
     @Test
+    public void splitTotalsFollowTheSplitsItemsAndPayments() {
+        int orderId = saveOrder();
+        OrderSplit split = new OrderSplit();
+        split._order_id = orderId;
+        split._id = (int) db.orderSplitDao().insert(split);
+        OrderItem item = saveItem(orderId, "P1", 7f);
+        item._order_split_id = split._id;
+        db.orderItemDao().update(item);
+        saveItem(orderId, "P2", 2f);
+        OrderPayment payment = new OrderPayment();
+        payment._order_id = orderId;
+        payment._order_split_id = split._id;
+        payment.amount = 5f;
+        db.orderPaymentDao().insert(payment);
+
+        db.orderSplitDao().updateTotalAmount(orderId, split._id);
+        db.orderSplitDao().updatePaidAmount(orderId);
+
+        OrderSplit read = db.orderSplitDao().view(split._id);
+        assertEquals(7f, read.total, 0f);
+        assertEquals(5f, read.paid_amount, 0f);
+        assertEquals(5f, db.orderPaymentDao().getTotalPaidAmount(orderId), 0f);
+        assertEquals(0f, db.orderPaymentDao().getSplitTotalPaidAmount(orderId, split._id + 1), 0f);
+    }
+
+    @Test
     public void deletingOrdersAndResettingKeysStartsAgainWithNoLeftoverItems() {
         int first = saveOrder();
         addAddon(saveItem(first, "P1", 5f)._id);
