@@ -2,6 +2,8 @@ package com.example.epos_2021.daos;
 
 import com.example.epos_2021.models.CallLogs;
 
+import java.util.List;
+
 /**
  * Incoming calls seen by the caller-id device.
  */
@@ -11,4 +13,9 @@ public interface CalllogDao {
      * Returns the row id; a log that already has an _id replaces its row.
      */
     long insert(CallLogs callLogs);
+
+    /**
+     * The logs with this status (e.g. "parked").
+     */
+    List<CallLogs> list(String status);
 }

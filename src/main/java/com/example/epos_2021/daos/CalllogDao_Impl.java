@@ -1,10 +1,14 @@
 package com.example.epos_2021.daos;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.epos_2021.models.CallLogs;
+
+import java.util.List;
 
 
 /**
@@ -33,8 +37,27 @@ public final class CalllogDao_Impl implements CalllogDao {
         };
     }
 
+    private static CallLogs read(Cursor cursor) {
+        final CallLogs _item = new CallLogs();
+        _item._id = DaoUtil.integer(cursor, "_id");
+        _item.id = DaoUtil.string(cursor, "id");
+        _item.number = DaoUtil.string(cursor, "number");
+        _item.status = DaoUtil.string(cursor, "status");
+        _item.customer_name = DaoUtil.string(cursor, "customer_name");
+        _item.customer_id = DaoUtil.string(cursor, "customer_id");
+        _item.device_id = DaoUtil.string(cursor, "device_id");
+        _item.created_at = DaoUtil.string(cursor, "created_at");
+        _item.uploadable = DaoUtil.bool(cursor, "uploadable");
+        return _item;
+    }
+
     @Override
     public long insert(final CallLogs callLogs) {
         return DaoUtil.insert(__db, __insertionAdapterOfCallLogs, callLogs);
+    }
+
+    @Override
+    public List<CallLogs> list(final String status) {
+        return DaoUtil.list(__db, CalllogDao_Impl::read, "SELECT * FROM CallLogs WHERE status=?", status);
     }
 }

@@ -12,4 +12,6 @@ public interface CategoryDao {
     void deleteAll();
 
     void insertMultiple(List<Category> categories);
+
+    List<Category> list();
 }

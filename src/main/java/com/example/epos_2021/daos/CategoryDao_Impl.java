@@ -1,5 +1,7 @@
 package com.example.epos_2021.daos;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -34,6 +36,21 @@ public final class CategoryDao_Impl implements CategoryDao {
         };
     }
 
+    private static Category read(Cursor cursor) {
+        final Category _item = new Category();
+        _item.id = DaoUtil.string(cursor, "id");
+        _item.parent_id = DaoUtil.string(cursor, "parent_id");
+        _item.print_block_id = DaoUtil.string(cursor, "print_block_id");
+        _item.sequence = DaoUtil.integer(cursor, "sequence");
+        _item.name = DaoUtil.string(cursor, "name");
+        _item.description = DaoUtil.string(cursor, "description");
+        _item.top_color = DaoUtil.string(cursor, "top_color");
+        _item.bottom_color = DaoUtil.string(cursor, "bottom_color");
+        _item.font_color = DaoUtil.string(cursor, "font_color");
+        _item.disabled = DaoUtil.bool(cursor, "disabled");
+        return _item;
+    }
+
     @Override
     public void deleteAll() {
         DaoUtil.execute(__db, "DELETE FROM Category");
@@ -42,5 +59,10 @@ public final class CategoryDao_Impl implements CategoryDao {
     @Override
     public void insertMultiple(final List<Category> categories) {
         DaoUtil.insertAll(__db, __insertionAdapterOfCategory, categories);
+    }
+
+    @Override
+    public List<Category> list() {
+        return DaoUtil.list(__db, CategoryDao_Impl::read, "SELECT * FROM Category");
     }
 }

@@ -8,6 +8,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.epos_2021.models.Reservation;
 
+import java.util.List;
+
 
 /**
  * ReservationDao on the Reservation table; the customer object is not stored.
@@ -94,6 +96,11 @@ public final class ReservationDao_Impl implements ReservationDao {
     @Override
     public int customersTotalReservation(final int customerId) {
         return DaoUtil.first(__db, _cursor -> _cursor.getInt(0), "SELECT COUNT(*) FROM Reservation WHERE _customer_id=?", customerId);
+    }
+
+    @Override
+    public List<Reservation> list(final String fromDate, final String toDate) {
+        return DaoUtil.list(__db, ReservationDao_Impl::read, "SELECT * FROM Reservation WHERE date(reservation_date_time) BETWEEN ? AND ? ORDER BY reservation_date_time", fromDate, toDate);
     }
 
     /**

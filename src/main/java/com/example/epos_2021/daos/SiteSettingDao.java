@@ -10,4 +10,6 @@ import java.util.List;
 public interface SiteSettingDao {
 
     void insertMultiple(List<SiteSetting> siteSettings);
+
+    List<SiteSetting> list();
 }

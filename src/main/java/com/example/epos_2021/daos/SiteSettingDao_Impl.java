@@ -1,5 +1,7 @@
 package com.example.epos_2021.daos;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -35,8 +37,30 @@ public final class SiteSettingDao_Impl implements SiteSettingDao {
         };
     }
 
+    private static SiteSetting read(Cursor cursor) {
+        final SiteSetting _item = new SiteSetting();
+        _item.id = DaoUtil.string(cursor, "id");
+        _item.name = DaoUtil.string(cursor, "name");
+        _item.key = DaoUtil.string(cursor, "key");
+        _item.value = DaoUtil.string(cursor, "value");
+        _item.setting_group = DaoUtil.string(cursor, "setting_group");
+        _item.sequence = DaoUtil.string(cursor, "sequence");
+        _item.is_editable = DaoUtil.bool(cursor, "is_editable");
+        _item.data_type = DaoUtil.string(cursor, "data_type");
+        _item.hint = DaoUtil.string(cursor, "hint");
+        _item.comment = DaoUtil.string(cursor, "comment");
+        _item.expected_values = DaoUtil.string(cursor, "expected_values");
+        _item.created_at = DaoUtil.string(cursor, "created_at");
+        return _item;
+    }
+
     @Override
     public void insertMultiple(final List<SiteSetting> siteSettings) {
         DaoUtil.insertAll(__db, __insertionAdapterOfSiteSetting, siteSettings);
+    }
+
+    @Override
+    public List<SiteSetting> list() {
+        return DaoUtil.list(__db, SiteSettingDao_Impl::read, "SELECT * FROM SiteSetting");
     }
 }

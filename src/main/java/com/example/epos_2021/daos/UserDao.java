@@ -12,4 +12,6 @@ public interface UserDao {
     void deleteAllUser();
 
     void insertMultiple(List<User> users);
+
+    List<User> list();
 }

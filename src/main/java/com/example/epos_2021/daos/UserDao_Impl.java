@@ -1,5 +1,7 @@
 package com.example.epos_2021.daos;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -35,6 +37,23 @@ public final class UserDao_Impl implements UserDao {
         };
     }
 
+    private static User read(Cursor cursor) {
+        final User _item = new User();
+        _item.id = DaoUtil.string(cursor, "id");
+        _item.username = DaoUtil.string(cursor, "username");
+        _item.name = DaoUtil.string(cursor, "name");
+        _item.thumb_url = DaoUtil.string(cursor, "thumb_url");
+        _item.image_url = DaoUtil.string(cursor, "image_url");
+        _item.mobile = DaoUtil.string(cursor, "mobile");
+        _item.email = DaoUtil.string(cursor, "email");
+        _item.password = DaoUtil.string(cursor, "password");
+        _item.user_type_id = DaoUtil.string(cursor, "user_type_id");
+        _item.user_group_id = DaoUtil.string(cursor, "user_group_id");
+        _item.disabled = DaoUtil.bool(cursor, "disabled");
+        _item.string_permission = DaoUtil.string(cursor, "string_permission");
+        return _item;
+    }
+
     @Override
     public void deleteAllUser() {
         DaoUtil.execute(__db, "DELETE FROM User");
@@ -43,5 +62,10 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void insertMultiple(final List<User> users) {
         DaoUtil.insertAll(__db, __insertionAdapterOfUser, users);
+    }
+
+    @Override
+    public List<User> list() {
+        return DaoUtil.list(__db, UserDao_Impl::read, "SELECT * FROM User");
     }
 }

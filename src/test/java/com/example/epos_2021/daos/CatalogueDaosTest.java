@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import androidx.room.Room;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import com.example.epos_2021.models.CallLogs;
 import com.example.epos_2021.models.Category;
 import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.DaoReportNameTotalValue;
@@ -13,6 +14,7 @@ import com.example.epos_2021.models.Discount;
 import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.OrderItem;
 import com.example.epos_2021.models.Product;
+import com.example.epos_2021.models.Reservation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,5 +146,28 @@ public class CatalogueDaosTest {
         assertEquals(0, db.discountDao().eligibleDiscounts("%Monday%", "%3%", 15f, "2024-03-04", "2024-03-04").size());
         assertEquals(0, db.discountDao().eligibleDiscounts("%Friday%", "%3%", 25f, "2024-03-04", "2024-03-04").size());
         assertEquals(0, db.discountDao().eligibleDiscounts("%Monday%", "%3%", 25f, "2024-02-26", "2024-02-26").size());
+    }
+
+    @Test
+    public void reservationListTakesTheDatesOfTheRangeBothIncluded() {
+        for (String at : new String[]{"2024-03-04 23:30:00", "2024-03-05 19:00:00", "2024-03-06 12:00:00"}) {
+            Reservation reservation = new Reservation();
+            reservation.reservation_date_time = at;
+            db.reservationDao().insert(reservation);
+        }
+        assertEquals(1, db.reservationDao().list("2024-03-05", "2024-03-05").size());
+        assertEquals("2024-03-04 23:30:00", db.reservationDao().list("2024-03-04", "2024-03-05").get(0).reservation_date_time);
+        assertEquals(2, db.reservationDao().list("2024-03-04", "2024-03-05").size());
+    }
+
+    @Test
+    public void callLogListKeepsOnlyTheStatusAsked() {
+        for (String status : new String[]{"parked", "accepted", "parked"}) {
+            CallLogs log = new CallLogs();
+            log.status = status;
+            db.calllogDao().insert(log);
+        }
+        assertEquals(2, db.calllogDao().list("parked").size());
+        assertEquals("accepted", db.calllogDao().list("accepted").get(0).status);
     }
 }
