@@ -127,6 +127,7 @@ public class NetworkInterceptor implements Interceptor {
                     MyApp.getInstance().myPreferences.saveAdminTokens(null, null);
 
                     Intent loginScreenIntent = new Intent(MyApp.getInstance(), AdminLoginActivity.class);
+                    loginScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApp.getInstance().startActivity(loginScreenIntent);
 
                     ToastUtils.makeSnackToast(MyApp.getInstance().getApplicationContext(), "Session expired");
