@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment;
 import com.example.epos_2021.R;
 import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.interfaces.DialogDismissListener;
-import com.example.epos_2021.online.notification.NotificationUtils;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Popup for an online-order push: title, message, order type and payment status, with a sound.
+ * Popup for an online-order push (the sender already played the sound): title, message, order
+ * type and payment status.
  * View returns "view" so the caller opens the order; Close just dismisses.
  */
 public class PushDialogFragment extends DialogFragment {
@@ -54,7 +54,6 @@ public class PushDialogFragment extends DialogFragment {
         try {
             initViews(view);
             setListeners();
-            new NotificationUtils(getContext()).playNotificationSound();
         } catch (Exception e) {
             e.printStackTrace();
         }
