@@ -1,0 +1,369 @@
+package com.example.epos_2021.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.epos_2021.MyApp;
+import com.example.epos_2021.R;
+import com.example.epos_2021.adapters.OrderItemsAdapter;
+import com.example.epos_2021.base.BaseActivity;
+import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.fragment.CartProductEditDialogFragment;
+import com.example.epos_2021.fragment.MainCategoryFragment;
+import com.example.epos_2021.fragment.NewOrderDialogFragment;
+import com.example.epos_2021.fragment.OrderTypeSelectionDialogFragment;
+import com.example.epos_2021.fragment.ProductAreaFragment;
+import com.example.epos_2021.interfaces.DialogDismissListener;
+import com.example.epos_2021.merchant.models.DeliveryFee;
+import com.example.epos_2021.models.Order;
+import com.example.epos_2021.models.OrderItem;
+import com.example.epos_2021.models.OrderItemAddon;
+import com.example.epos_2021.models.OrderItemIngredient;
+import com.example.epos_2021.models.Restaurant;
+import com.example.epos_2021.services.SingleOrderUploaderService;
+import com.example.epos_2021.utils.Constants;
+import com.example.epos_2021.utils.ToastUtils;
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * The order-taking screen. The category column (MainCategoryFragment) and the product area
+ * (ProductAreaFragment with its ProductsFragment) send picked items as "cart_update" /
+ * EPOS_CART_UPDATE broadcasts; this screen saves them to the order (adding to an unchanged line
+ * of the same product), recomputes the totals and shows the cart. Pay opens OrderReviewActivity;
+ * when it comes back with a result the order is uploaded and the screen closes. A delivery order
+ * gets its delivery charge from the restaurant's fee bands and the customer's distance.
+ */
+public class NewOrderActivity extends BaseActivity {
+
+    private static final int CODE_REVIEW = 101;
+
+    private EditText etSearch, etBarcode;
+    private TextView tvOrderInfo, tvSubTotal, tvDeliveryCharge, tvTotal;
+    private RecyclerView rvCart;
+    private MaterialButton btnPay;
+    private OrderItemsAdapter cartAdapter;
+    private ArrayList<Object> cartItems = new ArrayList<>();
+    private Order order;
+    private boolean fetchDeliveryCharge;
+    private DialogDismissListener searchListener, barcodeSearchListener;
+
+    @Override
+    protected void setXML() {
+        super.setXML();
+        setContentView(R.layout.activity_new_order);
+    }
+
+    @Override
+    protected void manageIntents() {
+        super.manageIntents();
+        if (getIntent() != null) {
+            order = new Gson().fromJson(getIntent().getStringExtra("order"), Order.class);
+            fetchDeliveryCharge = getIntent().getBooleanExtra("fetch_delivery_charge", false);
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        etSearch = findViewById(R.id.etSearch);
+        etBarcode = findViewById(R.id.etBarcode);
+        tvOrderInfo = findViewById(R.id.tvOrderInfo);
+        tvSubTotal = findViewById(R.id.tvSubTotal);
+        tvDeliveryCharge = findViewById(R.id.tvDeliveryCharge);
+        tvTotal = findViewById(R.id.tvTotal);
+        rvCart = findViewById(R.id.rvCart);
+        btnPay = findViewById(R.id.btnPay);
+        cartAdapter = new OrderItemsAdapter(cartItems, (position, tag, item) -> {
+            if ("quantity_modified".equals(tag)) {
+                saveQuantity((OrderItem) item);
+            } else if ("view".equals(tag)) {
+                CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
+                        .show(getSupportFragmentManager(), "product_view");
+            }
+        }, (position, item) -> deleteItem((OrderItem) item), (position, item) ->
+                CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
+                        .show(getSupportFragmentManager(), "product_view"));
+        rvCart.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        rvCart.setAdapter(cartAdapter);
+        setListeners();
+        if (order == null) {
+            askForOrder();
+        } else {
+            loadOrder(true);
+        }
+    }
+
+    /**
+     * Without an order (the "Sale" tile) the order type and customer are asked first.
+     */
+    private void askForOrder() {
+        OrderTypeSelectionDialogFragment dialog = OrderTypeSelectionDialogFragment.getInstance();
+        dialog.show(getSupportFragmentManager(), "order_type");
+        dialog.setDialogDismissListener(type -> {
+            NewOrderDialogFragment newOrderDialog = NewOrderDialogFragment.getInstance(type.toString());
+            newOrderDialog.show(getSupportFragmentManager(), "new_order");
+            newOrderDialog.setDialogDismissListener(result -> {
+                if (result instanceof Order) {
+                    order = (Order) result;
+                    fetchDeliveryCharge = "3".equals(order.order_type_id);
+                    loadOrder(true);
+                }
+            });
+        });
+    }
+
+    private void setListeners() {
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (searchListener != null) searchListener.onDialogDismiss(s.toString());
+            }
+        });
+        // A scanner types the code and then Enter.
+        etBarcode.setOnEditorActionListener((v, actionId, event) -> {
+            if (barcodeSearchListener != null) barcodeSearchListener.onDialogDismiss(etBarcode.getText().toString());
+            etBarcode.setText("");
+            return true;
+        });
+        btnPay.setOnClickListener(view -> {
+            if (cartItems.isEmpty()) {
+                ToastUtils.makeToast(this, "Please add items to the order");
+                return;
+            }
+            Intent intent = new Intent(this, OrderReviewActivity.class);
+            intent.putExtra("_order_id", order._id);
+            intent.putExtra("order_total", order.total);
+            intent.putExtra("paid_amount", order.total_paid);
+            startActivityForResult(intent, CODE_REVIEW);
+        });
+    }
+
+    /**
+     * Reloads the order and its lines from the database; the first time it also places the
+     * category and product fragments and applies the delivery charge.
+     */
+    private void loadOrder(boolean first) {
+        new Thread(() -> {
+            Order saved = appDatabase.orderDao().view(order._id);
+            if (saved != null) order = saved;
+            if (first && fetchDeliveryCharge) {
+                applyDeliveryCharge();
+            }
+            ArrayList<Object> items = new ArrayList<>();
+            for (OrderItem item : appDatabase.orderItemDao().list(order._id)) {
+                item.shouldEdit = !item.sent_to_kitchen;
+                items.add(item);
+            }
+            runOnUiThread(() -> {
+                if (first) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.flCategories, MainCategoryFragment.getInstance())
+                            .replace(R.id.flProductArea, ProductAreaFragment.getInstance(order.id, order._id))
+                            .commit();
+                }
+                cartItems.clear();
+                cartItems.addAll(items);
+                cartAdapter.notifyDataSetChanged();
+                showTotals();
+            });
+        }).start();
+    }
+
+    private void showTotals() {
+        StringBuilder info = new StringBuilder();
+        info.append(order.order_type != null ? order.order_type : "");
+        if (!Validators.isNullOrEmpty(order.table_number)) info.append(" - Table ").append(order.table_number);
+        if (!Validators.isNullOrEmpty(order.customer_name)) info.append(" - ").append(order.customer_name);
+        tvOrderInfo.setText(info.toString());
+        tvSubTotal.setText(MyApp.currencySymbol + MyApp.df.format(order.sub_total));
+        tvDeliveryCharge.setText(MyApp.currencySymbol + MyApp.df.format(order.delivery_charge));
+        tvTotal.setText(MyApp.currencySymbol + MyApp.df.format(order.total));
+    }
+
+    /**
+     * The charge of the smallest fee band that covers the customer's distance (miles). Runs on a
+     * worker thread.
+     */
+    private void applyDeliveryCharge() {
+        try {
+            Restaurant restaurant = myPreferences.getRestaurant();
+            if (restaurant == null || restaurant.delivery_setting == null || order.customer == null
+                    || Validators.isNullOrEmpty(order.customer.distance)) {
+                return;
+            }
+            float distance = Float.parseFloat(order.customer.distance);
+            Float charge = null;
+            float bandMiles = Float.MAX_VALUE;
+            for (DeliveryFee fee : restaurant.delivery_setting) {
+                float miles = Float.parseFloat(fee.delivery_miles);
+                if (miles >= distance && miles < bandMiles) {
+                    bandMiles = miles;
+                    charge = fee.getDelivery_charge();
+                }
+            }
+            if (charge != null) {
+                order.delivery_charge = charge;
+                updateOrderTotal();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same total as the cart edit dialog: items + delivery + service charge + gratuity - discount.
+     */
+    private void updateOrderTotal() {
+        order.sub_total = appDatabase.orderDao().getItemSubTotal(order._id);
+        order.total = order.sub_total + order.delivery_charge + order.service_charge + order.gratuity - order.discount;
+        appDatabase.orderDao().update(order);
+    }
+
+    /**
+     * A picked item is added to the newest plain line of the same product when both are plain
+     * (no addons, ingredients or instruction); otherwise it becomes a new line with its children.
+     */
+    private void addToCart(OrderItem item) {
+        new Thread(() -> {
+            item._order_id = order._id;
+            item.order_id = order.id;
+            boolean plain = item.order_item_addons.isEmpty() && item.order_item_ingredients.isEmpty()
+                    && Validators.isNullOrEmpty(item.special_instruction) && !item.misc;
+            OrderItem old = plain ? appDatabase.orderItemDao().findOldItemToIncrement(order._id, item.product_id) : null;
+            if (old != null) {
+                old.quantity += item.quantity;
+                setLineTotals(old);
+                appDatabase.orderItemDao().update(old);
+            } else {
+                item._id = (int) appDatabase.orderItemDao().insert(item);
+                for (OrderItemAddon addon : item.order_item_addons) {
+                    addon._order_item_id = item._id;
+                }
+                for (OrderItemIngredient ingredient : item.order_item_ingredients) {
+                    ingredient._order_item_id = item._id;
+                }
+                appDatabase.orderItemAddonDao().insertAll(item.order_item_addons);
+                appDatabase.orderItemIngredientDao().insertAll(item.order_item_ingredients);
+            }
+            updateOrderTotal();
+            runOnUiThread(() -> loadOrder(false));
+        }).start();
+    }
+
+    private void setLineTotals(OrderItem item) {
+        item.sub_total = item.quantity * item.price;
+        item.total = item.sub_total + item.addons_price + item.ingredients_price;
+    }
+
+    private void saveQuantity(OrderItem item) {
+        new Thread(() -> {
+            setLineTotals(item);
+            appDatabase.orderItemDao().update(item);
+            updateOrderTotal();
+            runOnUiThread(() -> loadOrder(false));
+        }).start();
+    }
+
+    private void deleteItem(OrderItem item) {
+        new Thread(() -> {
+            appDatabase.orderItemAddonDao().deleteAll(item._id);
+            appDatabase.orderItemIngredientDao().deleteAll(item._id);
+            appDatabase.orderItemDao().delete(item);
+            updateOrderTotal();
+            runOnUiThread(() -> loadOrder(false));
+        }).start();
+    }
+
+    private final BroadcastReceiver cartReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String json = intent.getStringExtra("order_item");
+            if (order != null && json != null) {
+                addToCart(new Gson().fromJson(json, OrderItem.class));
+            }
+        }
+    };
+
+    private final BroadcastReceiver orderUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (order != null && intent.getIntExtra("_order_id", 0) == order._id) {
+                loadOrder(false);
+            }
+        }
+    };
+
+    public void changeFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flProductArea, fragment);
+        if (addToBackStack) {
+            ft.addToBackStack("can_go_back");
+        }
+        ft.commit();
+    }
+
+    public void clearEditText() {
+        etSearch.setText("");
+    }
+
+    public void setSearchListener(DialogDismissListener searchListener) {
+        this.searchListener = searchListener;
+    }
+
+    public void setBarcodeSearchListener(DialogDismissListener barcodeSearchListener) {
+        this.barcodeSearchListener = barcodeSearchListener;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CODE_REVIEW) return;
+        if (resultCode == RESULT_OK) {
+            startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
+            finish();
+        } else {
+            loadOrder(false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
+        manager.registerReceiver(cartReceiver, new IntentFilter("cart_update"));
+        manager.registerReceiver(cartReceiver, new IntentFilter(Constants.EPOS_CART_UPDATE));
+        manager.registerReceiver(orderUpdateReceiver, new IntentFilter(Constants.EPOS_ORDER_UPDATE));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
+        manager.unregisterReceiver(cartReceiver);
+        manager.unregisterReceiver(orderUpdateReceiver);
+    }
+}
