@@ -11,6 +11,7 @@ import com.example.epos_2021.models.Printer;
 import com.example.epos_2021.models.Restaurant;
 import com.example.epos_2021.models.User;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -191,6 +192,12 @@ public class MyPreferences {
 
     public void saveDepositTypes(ArrayList<DepositType> depositTypes) {
         saveString(KEY_DEPOSIT_TYPES, depositTypes == null ? null : gson.toJson(depositTypes));
+    }
+
+    public ArrayList<DepositType> getDepositTypes() {
+        String json = preferences.getString(KEY_DEPOSIT_TYPES, null);
+        return json == null ? null : gson.fromJson(json, new TypeToken<ArrayList<DepositType>>() {
+        }.getType());
     }
 
     public void saveUserTokens(String token, String refreshToken) {
