@@ -112,9 +112,7 @@ public class Printama {
     }
 
     public void setNormalText() {
-        write(ESCUtil.textSize(0, 0));
-        write(ESCUtil.boldOff());
-        write(ESCUtil.underline(false));
+        write(ESCUtil.textReset());
     }
 
     /**

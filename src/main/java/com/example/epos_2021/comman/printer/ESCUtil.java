@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 
 /**
  * ESC/POS byte builders shared by the built-in, Wi-Fi and Bluetooth printers.
@@ -13,6 +13,10 @@ public class ESCUtil {
 
     private static final byte ESC = 0x1B;
     private static final byte GS = 0x1D;
+    /**
+     * Text is sent as Latin-1, where the pound sign is one byte.
+     */
+    public static final String CHARSET = "ISO-8859-1";
 
     public static byte[] boldOn() {
         return new byte[]{ESC, 0x45, 1};
@@ -55,19 +59,36 @@ public class ESCUtil {
     }
 
     /**
-     * One formatted line: alignment, size, bold and underline, the text and a line feed, then the
-     * size, bold and underline are set back to normal.
+     * Alignment, size, bold and underline for the text that follows.
      */
-    public static byte[] textLine(String text, int width, int height, boolean bold, boolean underline, int align) {
+    public static byte[] textStyle(int width, int height, boolean bold, boolean underline, int align) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, alignment(align));
         write(out, textSize(width, height));
         write(out, bold ? boldOn() : boldOff());
         write(out, underline(underline));
-        write(out, ((text == null ? "" : text) + "\n").getBytes(StandardCharsets.ISO_8859_1));
+        return out.toByteArray();
+    }
+
+    /**
+     * Size, bold and underline back to normal.
+     */
+    public static byte[] textReset() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, textSize(0, 0));
         write(out, boldOff());
         write(out, underline(false));
+        return out.toByteArray();
+    }
+
+    /**
+     * One formatted line: the style, the text and a line feed, then the style reset.
+     */
+    public static byte[] textLine(String text, int width, int height, boolean bold, boolean underline, int align) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        write(out, textStyle(width, height, bold, underline, align));
+        write(out, ((text == null ? "" : text) + "\n").getBytes(Charset.forName(CHARSET)));
+        write(out, textReset());
         return out.toByteArray();
     }
 

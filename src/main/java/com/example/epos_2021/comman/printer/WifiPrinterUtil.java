@@ -24,7 +24,9 @@ public class WifiPrinterUtil {
     }
 
     public void printTextPos(WifiCommunication wifiCommunication, String text, int width, int height, boolean bold, boolean underline, int align) {
-        wifiCommunication.sndByte(ESCUtil.textLine(text, width, height, bold, underline, align));
+        wifiCommunication.sndByte(ESCUtil.textStyle(width, height, bold, underline, align));
+        wifiCommunication.sendMsg((text == null ? "" : text) + "\n", ESCUtil.CHARSET);
+        wifiCommunication.sndByte(ESCUtil.textReset());
     }
 
     public void printText(WifiCommunication wifiCommunication, String text, float size, boolean bold, boolean underline, int align) {
