@@ -1,0 +1,6 @@
+// Stand-in for the card-reader SDK's public API (stubs/ README "Stand-ins"): written from the app's calls.
+package com.stripe.stripeterminal.external.models;
+
+public enum DiscoveryMethod {
+    BLUETOOTH_SCAN, USB, INTERNET
+}
