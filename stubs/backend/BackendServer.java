@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.stripe.stripeterminal.external.models.PaymentIntent;
+import com.stripe.stripeterminal.external.models.PaymentService;
+import com.stripe.stripeterminal.external.models.SimulatedCard;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -54,6 +57,14 @@ import javax.crypto.spec.SecretKeySpec;
  * Tokens: logins answer with headers x-token and x-refresh-token. Requests send them back as the
  * same two headers. An access token lives tokenTtlMillis; a request with an expired x-token and its
  * matching x-refresh-token is served and answered with a new pair (the old pair dies).
+ *
+ * Card payments go through the reader stand-in's card-payment service (PaymentService): connection
+ * tokens, payment intents (created here, captured here once the reader has processed them) and MOTO
+ * charges on a SimulatedCard; each charge is kept as a card transaction for the merchant screens.
+ * payPaymentLink(id) plays the customer paying a sent payment link and gives the push data.
+ *
+ * Use in a test: server = new BackendServer(); server.start(); ... server.stop(); what the app sent is
+ * in server.data (e.g. data.getAsJsonArray("orders")); issueTokens/expireTokens open and end sessions.
  *
  * Endpoints no first-commit line names (for the login screens):
  * - ApiEndPoints.admin_login: POST ?request_for=admin, form email, password. 200: the Admin (id,
@@ -259,23 +270,22 @@ public class BackendServer {
                 body.remove("created_at");
             }
             merge(order, body);
+            if (!order.has("order_items") || !order.get("order_items").isJsonArray()) order.add("order_items", new JsonArray());
             JsonObject customer = customer(order.get("customer"), s(order, "customer_id"));
             order.remove("customer");
             if (customer != null) {
                 order.addProperty("customer_id", s(customer, "id"));
                 order.addProperty("customer_name", s(customer, "name"));
             }
-            if (order.has("order_items") && order.get("order_items").isJsonArray()) {
-                for (JsonElement e : order.getAsJsonArray("order_items")) {
-                    JsonObject item = e.getAsJsonObject();
-                    identify(item, "order_item", s(order, "id"));
-                    for (String k : new String[]{"order_item_addons", "order_item_ingredients"})
-                        if (item.has(k) && item.get(k).isJsonArray())
-                            for (JsonElement sub : item.getAsJsonArray(k)) {
-                                identify(sub.getAsJsonObject(), k, s(order, "id"));
-                                sub.getAsJsonObject().addProperty("order_item_id", s(item, "id"));
-                            }
-                }
+            for (JsonElement e : order.getAsJsonArray("order_items")) {
+                JsonObject item = e.getAsJsonObject();
+                identify(item, "order_item", s(order, "id"));
+                for (String k : new String[]{"order_item_addons", "order_item_ingredients"})
+                    if (item.has(k) && item.get(k).isJsonArray())
+                        for (JsonElement sub : item.getAsJsonArray(k)) {
+                            identify(sub.getAsJsonObject(), k, s(order, "id"));
+                            sub.getAsJsonObject().addProperty("order_item_id", s(item, "id"));
+                        }
             }
             order.addProperty("updated_at", now());
             return order(order);
@@ -322,28 +332,77 @@ public class BackendServer {
             if (postcode == null) throw new ApiException(400, "Postcode not found");
             return postcode;
         });
-        route("GET", "reports/category", "user", c -> {
+        route("GET", "reports/(category|product)", "user", c -> {
             Map<String, double[]> sums = new LinkedHashMap<>();
-            for (JsonElement e : arr("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (!inRange(day(s(o, "created_at")), c.q("from_date"), c.q("to_date")) || !o.has("order_items")) continue;
-                for (JsonElement item : o.getAsJsonArray("order_items")) {
-                    JsonObject product = first(arr("products"), p -> s(p, "id").equals(s(item.getAsJsonObject(), "product_id")));
-                    String name = product == null ? s(item.getAsJsonObject(), "category_name") : s(product.getAsJsonObject("category"), "name");
+            boolean byProduct = c.g(1).equals("product");
+            for (JsonObject o : orders(c))
+                for (JsonElement e : o.getAsJsonArray("order_items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject product = first(arr("products"), p -> s(p, "id").equals(s(item, "product_id")));
+                    String name = byProduct ? s(item, "product_name") : product == null ? s(item, "category_name") : s(product.getAsJsonObject("category"), "name");
                     double[] sum = sums.computeIfAbsent(name, k -> new double[2]);
-                    sum[0]++;
-                    sum[1] += item.getAsJsonObject().get("total").getAsDouble();
+                    sum[0] += byProduct ? item.get("quantity").getAsInt() : 1;
+                    sum[1] += item.get("total").getAsDouble();
                 }
-            }
             JsonArray out = new JsonArray();
             sums.forEach((name, sum) -> {
                 JsonObject row = new JsonObject();
-                row.addProperty("category_name", name);
+                row.addProperty(byProduct ? "product_name" : "category_name", name);
                 row.addProperty("count", "" + (int) sum[0]);
                 row.addProperty("total", String.format(Locale.ROOT, "%.2f", sum[1]));
                 out.add(row);
             });
             return out;
+        });
+        route("GET", "reports/full", "user", c -> {
+            JsonObject r = new JsonObject();
+            if ("1".equals(c.q("online"))) {
+                JsonArray online = filter(arr("online_orders"), o -> inRange(s(o, "created").substring(0, 10), c.q("from_date"), c.q("to_date")));
+                double total = 0;
+                for (JsonElement o : online) total += o.getAsJsonObject().get("order_grand_total").getAsDouble();
+                double commission = data.getAsJsonObject("restaurant").has("restaurant_commission")
+                        ? data.getAsJsonObject("restaurant").get("restaurant_commission").getAsDouble() : 0;
+                r.addProperty("online_order_count", "" + online.size());
+                r.addProperty("online_reservation_count", "" + filter(arr("online_reservations"),
+                        o -> inRange(s(o, "booking_date"), c.q("from_date"), c.q("to_date"))).size());
+                r.addProperty("online_order_total_business", money(total));
+                r.addProperty("online_order_calculated_commission", money(total * commission / 100));
+                r.add("online_order_type", group(online, "order_type", "order_type", "order_grand_total"));
+                r.add("online_order_payment", group(online, "payment_method", "payment_method", "order_grand_total"));
+                return r;
+            }
+            List<JsonObject> orders = orders(c);
+            JsonArray list = new JsonArray(), items = new JsonArray(), payments = new JsonArray();
+            double[] sums = new double[8];
+            java.util.Set<String> tables = new java.util.HashSet<>();
+            for (JsonObject o : orders) {
+                list.add(o);
+                o.getAsJsonArray("order_items").forEach(items::add);
+                filter(arr("order_payments"), p -> s(p, "order_id").equals(s(o, "id"))).forEach(payments::add);
+                String[] keys = {"discount", "gratuity", "service_charge", "no_guest"};
+                for (int i = 0; i < keys.length; i++) sums[i] += s(o, keys[i]).isEmpty() ? 0 : Double.parseDouble(s(o, keys[i]));
+                if (!s(o, "table_id").isEmpty()) tables.add(s(o, "table_id"));
+            }
+            for (JsonElement i : items) {
+                sums[4] += i.getAsJsonObject().get("total").getAsDouble();
+                sums[5] += i.getAsJsonObject().get("quantity").getAsInt();
+            }
+            JsonArray vouchers = filter(payments, p -> !s(p, "voucher_id").isEmpty());
+            for (JsonElement p : vouchers) sums[6] += p.getAsJsonObject().get("amount").getAsDouble();
+            r.addProperty("order_count", "" + orders.size());
+            r.addProperty("orders_amount_product", sums[4]);
+            r.addProperty("orders_total_product", "" + (long) sums[5]);
+            r.addProperty("total_discount", sums[0]);
+            r.addProperty("total_gratuity", money(sums[1]));
+            r.addProperty("total_service_charge", money(sums[2]));
+            r.addProperty("total_no_guest", "" + (long) sums[3]);
+            r.addProperty("total_no_table", "" + tables.size());
+            r.addProperty("allocated_voucher", vouchers.size());
+            r.addProperty("allocated_voucher_value", sums[6]);
+            r.add("order_type_wise", group(list, "order_type", "order_type", "total"));
+            r.add("order_payment_wise", group(payments, "payment_method_name", "name", "amount"));
+            r.add("order_status_wise", group(list, "order_status", "status", "total"));
+            return r;
         });
 
         // chat with online customers: messages keep user_id (the customer) and order_id
@@ -432,56 +491,47 @@ public class BackendServer {
             });
         }
 
-        // card payments: intents made here, captured after the reader has collected the card
+        // card payments on the card-payment service of the reader stand-in (PaymentService)
+        route("POST", "stripe/connection-tokens", "user", c -> {
+            checkBusiness(c.f("business_id"));
+            JsonObject out = new JsonObject();
+            out.addProperty("secret", PaymentService.createConnectionToken());
+            return out;
+        });
         route("POST", "stripe/payment-intents", "user", c -> {
             checkBusiness(c.f("business_id"));
-            JsonObject intent = add(arr("payment_intents"), new JsonObject());
-            intent.addProperty("id", "pi_" + s(intent, "id"));
-            intent.addProperty("client_secret", s(intent, "id") + "_secret_" + Long.toHexString(random.nextLong()));
-            intent.addProperty("amount", Math.round(Double.parseDouble(c.f("amount"))));
-            intent.addProperty("currency", c.f("currency").toLowerCase(Locale.ROOT));
-            intent.addProperty("status", "requires_payment_method");
-            for (String k : new String[]{"transaction_type", "business_id", "s_terminal_id"}) intent.addProperty(k, c.f(k));
-            JsonObject out = new JsonObject();
-            out.add("payment_intent", intent);
+            PaymentIntent intent = PaymentService.createPaymentIntent(Math.round(Double.parseDouble(c.f("amount"))),
+                    c.f("currency").toLowerCase(Locale.ROOT));
+            JsonObject out = new JsonObject(), json = new JsonObject();
+            json.addProperty("id", intent.getId());
+            json.addProperty("client_secret", intent.getClientSecret());
+            json.addProperty("amount", intent.getAmount());
+            json.addProperty("currency", intent.getCurrency());
+            json.addProperty("status", "requires_payment_method");
+            out.add("payment_intent", json);
             return out;
         });
         route("POST", "stripe/payment-intents/capture", "user", c -> {
-            JsonObject intent = byId(arr("payment_intents"), c.f("payment_intent_id"), "No such payment intent");
-            if (s(intent, "status").equals("succeeded")) throw new ApiException(400, "This payment intent has already been captured");
-            intent.addProperty("status", "succeeded");
-            JsonObject tx = add(arr("card_transactions"), new JsonObject());
-            tx.addProperty("id", "txn_" + s(tx, "id"));
-            tx.addProperty("object", "balance_transaction");
-            tx.add("amount", intent.get("amount"));
-            tx.add("net", intent.get("amount"));
-            tx.addProperty("fee", 0);
-            tx.add("currency", intent.get("currency"));
-            tx.add("business_id", intent.get("business_id"));
-            tx.addProperty("payment_intent_id", s(intent, "id"));
-            tx.addProperty("type", "charge");
-            tx.addProperty("reporting_category", "charge");
-            tx.addProperty("status", "available");
-            // the simulated reader's test card
-            tx.addProperty("card_brand", "visa");
-            tx.addProperty("card_number", "4242");
-            tx.addProperty("card_type", "credit");
-            tx.addProperty("refunded", false);
-            tx.addProperty("archived", false);
-            tx.addProperty("created_at", now());
-            tx.addProperty("transaction_date_time", phpNow());
-            JsonObject card = new JsonObject(), details = new JsonObject(), charge = new JsonObject(), charges = new JsonObject();
-            card.addProperty("brand", "visa");
-            card.addProperty("last4", "4242");
-            details.add("card_present", card);
-            charge.addProperty("id", "ch_" + s(tx, "id").substring(4));
-            charge.add("amount", intent.get("amount"));
-            charge.add("payment_method_details", details);
-            charges.add("data", new JsonArray());
-            charges.getAsJsonArray("data").add(charge);
-            JsonObject out = intent.deepCopy();
-            out.add("charges", charges);
-            return out;
+            checkBusiness(c.f("business_id"));
+            PaymentIntent intent = PaymentService.capture(c.f("payment_intent_id"));
+            if (intent == null) throw new ApiException(400, "This payment intent can not be captured");
+            return charge(intent.getId(), intent.getAmount(), intent.getCurrency(), intent.getCardBrand(), intent.getLast4(), "terminal");
+        });
+        route("POST", "stripe/moto-payments", "user", c -> {
+            checkBusiness(c.f("business_id"));
+            SimulatedCard card = new SimulatedCard(c.f("card_number"));
+            if (card.isDeclined()) throw new ApiException(400, "Your card was declined.");
+            return charge(null, Math.round(Double.parseDouble(c.f("amount"))), c.f("currency").toLowerCase(Locale.ROOT),
+                    card.getBrand(), card.getLast4(), "moto");
+        });
+        route("POST", "payment-links", "user", c -> {
+            checkBusiness(c.f("business_id"));
+            JsonObject link = add(arr("payment_links"), new JsonObject());
+            for (Map.Entry<String, String> e : c.form.entrySet()) link.addProperty(e.getKey(), e.getValue());
+            link.addProperty("amount", Double.parseDouble(c.f("amount")));
+            link.addProperty("status", "sent");
+            link.addProperty("created", phpNow());
+            return link;
         });
 
         // merchant: the card transactions captured above, online orders paid online
@@ -605,6 +655,83 @@ public class BackendServer {
             onlineOrder(c.g(1), null).addProperty("rtc_sent", true);
             return message("Order sent to the restaurant terminal");
         });
+        route("GET", "online/recent-orders", "user", c -> {
+            JsonArray out = new JsonArray();
+            String search = c.q("search") == null ? "" : c.q("search").toLowerCase(Locale.ROOT);
+            for (JsonElement e : arr("online_orders")) {
+                JsonObject o = e.getAsJsonObject(), h = new JsonObject();
+                String[][] keys = {{"id", "id"}, {"order_id", "id"}, {"order_number", "order_number"}, {"customer_id", "customer_id"},
+                        {"customer_name", "customer_name"}, {"phone_number", "customer_phone"}, {"payment_method", "payment_method"},
+                        {"card_number", "card_number"}, {"order_grand_total", "order_grand_total"}};
+                for (String[] k : keys) if (o.has(k[1])) h.add(k[0], o.get(k[1]));
+                if (s(o, "restaurant_id").equals(c.q("restaurant_id")) && (s(o, "customer_name") + " " + s(o, "customer_phone") + " "
+                        + s(o, "order_number")).toLowerCase(Locale.ROOT).contains(search)) out.add(h);
+            }
+            return out;
+        });
+        route("GET", "online/reservations/", "user", c -> filter(arr("online_reservations"), r -> s(r, "restaurant_id").equals(c.q("restaurant_id"))
+                && inRange(s(r, "booking_date"), c.q("start_date"), c.q("end_date"))));
+        route("POST", "online/reservations/(\\w+)", "user", c -> {
+            JsonObject r = byId(arr("online_reservations"), c.g(1), "Reservation not found");
+            r.addProperty("status", c.f("status"));
+            r.addProperty("updated", phpNow());
+            return r;
+        });
+    }
+
+    /**
+     * The customer pays a sent payment link with a card: the link is paid, the charge recorded, and
+     * the push data the payment service would send the app (amount, status, transaction_id, email,
+     * phone, order_id) returned.
+     */
+    public JsonObject payPaymentLink(String id) {
+        JsonObject link = byId(arr("payment_links"), id, "No such payment link");
+        link.addProperty("status", "paid");
+        JsonObject charge = charge(null, Math.round(link.get("amount").getAsDouble() * 100), "gbp", "visa", "4242", "link");
+        JsonObject push = new JsonObject();
+        push.addProperty("amount", s(link, "amount"));
+        push.addProperty("status", "succeeded");
+        push.addProperty("transaction_id", s(charge, "id"));
+        for (String k : new String[]{"email", "phone", "order_id"}) if (link.has(k)) push.add(k, link.get(k));
+        return push;
+    }
+
+    /** Records a card charge as a card transaction; answers as a succeeded payment intent with its charge. */
+    private JsonObject charge(String intentId, long amount, String currency, String brand, String last4, String mode) {
+        JsonObject tx = add(arr("card_transactions"), new JsonObject());
+        String n = s(tx, "id");
+        tx.addProperty("id", "txn_" + n);
+        tx.addProperty("object", "balance_transaction");
+        tx.addProperty("amount", amount);
+        tx.addProperty("net", amount);
+        tx.addProperty("fee", 0);
+        tx.addProperty("currency", currency);
+        tx.addProperty("payment_intent_id", intentId == null ? "pi_" + n : intentId);
+        tx.addProperty("type", "charge");
+        tx.addProperty("reporting_category", "charge");
+        tx.addProperty("status", "available");
+        tx.addProperty("mode", mode);
+        tx.addProperty("card_brand", brand);
+        tx.addProperty("card_number", last4);
+        tx.addProperty("refunded", false);
+        tx.addProperty("archived", false);
+        tx.addProperty("created_at", now());
+        tx.addProperty("transaction_date_time", phpNow());
+        JsonObject card = new JsonObject(), details = new JsonObject(), charge = new JsonObject(), charges = new JsonObject(), out = new JsonObject();
+        card.addProperty("brand", brand);
+        card.addProperty("last4", last4);
+        details.add(mode.equals("terminal") ? "card_present" : "card", card);
+        charge.addProperty("id", "ch_" + n);
+        charge.addProperty("amount", amount);
+        charge.add("payment_method_details", details);
+        charges.add("data", new JsonArray());
+        charges.getAsJsonArray("data").add(charge);
+        out.add("id", tx.get("payment_intent_id"));
+        out.addProperty("amount", amount);
+        out.addProperty("currency", currency);
+        out.addProperty("status", "succeeded");
+        out.add("charges", charges);
+        return out;
     }
 
     // ---------------------------------------------------------------- serving
@@ -764,6 +891,43 @@ public class BackendServer {
 
     private static boolean dineIn(JsonObject o) {
         return s(o, "order_type").equalsIgnoreCase("Dine in");
+    }
+
+    /** The stored orders of a report: created in from_date..to_date, archived or not as asked, of user_id when given. */
+    private List<JsonObject> orders(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean archived = o.has("is_archived") && o.get("is_archived").getAsBoolean();
+            if (inRange(day(s(o, "created_at")), c.q("from_date"), c.q("to_date")) && archived == "1".equals(c.q("archived"))
+                    && (c.q("user_id") == null || s(o, "updater_id").equals(c.q("user_id"))))
+                out.add(o);
+        }
+        return out;
+    }
+
+    /** Rows grouped by one field: {as: value, count, total of the sum field}. */
+    private static JsonArray group(JsonArray rows, String field, String as, String sum) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject g = groups.computeIfAbsent(s(row, field), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty(as, k);
+                n.addProperty("count", 0);
+                n.addProperty("total", 0.0);
+                return n;
+            });
+            g.addProperty("count", g.get("count").getAsInt() + 1);
+            g.addProperty("total", g.get("total").getAsDouble() + (row.has(sum) ? row.get(sum).getAsDouble() : 0));
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /** The stored order as the app reads it: with its customer, splits and payments. */

@@ -17,7 +17,8 @@ public class ApiEndPoints {
             MERCHANT_BUSINESSES_ALL_TRANSACTIONS, MERCHANT_BUSINESS_ALL_TRANSACTIONS_ARCHIVE,
             MERCHANT_BUSINESS_ALL_TRANSACTIONS_UNARCHIVE, online_orders_home, online_orders, online_dinein_orders,
             online_orders_send_rtc, online_orders_status_change, online_dinein_orders_status_change,
-            online_orders_history, online_orders_time_slots;
+            online_orders_history, online_orders_time_slots, CONNECTION_TOKEN, MOTO_PAYMENT, PAYMENT_LINK, full_report,
+            product_report, recent_orders, online_reservations;
 
     static {
         setBaseUrl(BASE_URL);
@@ -45,6 +46,8 @@ public class ApiEndPoints {
         customers = baseUrl + "customers";
         postcode = baseUrl + "postcodes/";
         category_report = baseUrl + "reports/category";
+        product_report = baseUrl + "reports/product";
+        full_report = baseUrl + "reports/full";
         order_help_list = baseUrl + "order-help/";
         factory_reset = baseUrl + "data/factory-reset";
         delete_orders = baseUrl + "data/orders";
@@ -55,6 +58,9 @@ public class ApiEndPoints {
         online_voucher_codes = baseUrl + "online/vouchers/";
         PAYMENT_INTENT = baseUrl + "stripe/payment-intents";
         CAPTURE_PAYMENT_INTENT = baseUrl + "stripe/payment-intents/capture";
+        CONNECTION_TOKEN = baseUrl + "stripe/connection-tokens";
+        MOTO_PAYMENT = baseUrl + "stripe/moto-payments";
+        PAYMENT_LINK = baseUrl + "payment-links";
         String business = baseUrl + "merchant/businesses/{business_id}/";
         merchant_transactions = business + "transactions";
         merchant_refund_transaction = business + "transactions/{id}/refund";
@@ -65,6 +71,8 @@ public class ApiEndPoints {
         online_orders_home = baseUrl + "online/orders/home";
         online_orders_history = baseUrl + "online/orders/history";
         online_orders = baseUrl + "online/orders/";
+        recent_orders = baseUrl + "online/recent-orders";
+        online_reservations = baseUrl + "online/reservations/";
         online_dinein_orders = baseUrl + "online/dinein-orders/";
         online_orders_send_rtc = baseUrl + "online/orders/{id}/send-rtc";
         online_orders_status_change = baseUrl + "online/orders/{id}/status";
