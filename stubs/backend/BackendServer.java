@@ -196,6 +196,14 @@ public class BackendServer {
             tokens.values().removeIf(t -> t[0].equals("user") && t[1].equals(c.g(1)));
             return message("Logged out successfully");
         });
+        route("POST", "users/(\\w+)", "user", c -> {
+            JsonObject user = byId(arr("users"), c.g(1), "User not found"), body = body(c);
+            body.remove("id");
+            body.remove("string_permission");
+            merge(user, body);
+            if (user.get("disabled").getAsBoolean()) tokens.values().removeIf(t -> t[0].equals("user") && t[1].equals(c.g(1)));
+            return user;
+        });
         route("POST", "devices", "admin", c -> {
             checkBusiness(c.f("business_id"));
             JsonObject device = first(arr("devices"), d -> s(d, "device_id").equals(c.f("device_id")));
