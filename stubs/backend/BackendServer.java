@@ -1,3 +1,4 @@
+// Stand-in for the restaurant's HTTP back end (stubs/ README "Stand-ins"), written from the app's calls.
 package backend;
 
 import com.example.epos_2021.network.ApiEndPoints;
