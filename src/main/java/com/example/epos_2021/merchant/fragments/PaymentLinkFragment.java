@@ -134,9 +134,9 @@ public class PaymentLinkFragment extends BaseFragment {
         AndroidNetworking.post(ApiEndPoints.PAYMENT_LINK)
                 .addBodyParameter(map)
                 .build()
-                .getAsObject(PaymentLink.class, new ParsedRequestListener() {
+                .getAsObject(PaymentLink.class, new ParsedRequestListener<PaymentLink>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(PaymentLink response) {
                         progressBarDialog.dismiss();
                         if (_order_id > 0) {
                             // The order stays unpaid until the link is paid; until then its table
