@@ -1,7 +1,10 @@
 // Stand-in for the card-reader SDK's public API (stubs/ README "Stand-ins"): written from the app's calls.
 package com.stripe.stripeterminal.external.models;
 
-/** timeout in seconds (0: until cancelled or a reader connects) and how to look; isSimulated changes nothing here, where every reader is simulated. */
+/**
+ * timeout in seconds (0: until cancelled or a reader connects) and how to look; isSimulated changes
+ * nothing here, where every reader is simulated.
+ */
 public class DiscoveryConfiguration {
     final int timeout;
     final DiscoveryMethod discoveryMethod;
