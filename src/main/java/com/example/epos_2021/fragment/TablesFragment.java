@@ -1,0 +1,278 @@
+package com.example.epos_2021.fragment;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.example.epos_2021.MyApp;
+import com.example.epos_2021.R;
+import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.OrderReviewActivity;
+import com.example.epos_2021.adapters.TablesAdapter;
+import com.example.epos_2021.base.BaseFragment;
+import com.example.epos_2021.comman.CommonFunctions;
+import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.models.Order;
+import com.example.epos_2021.models.Table;
+import com.example.epos_2021.models.TableStatus;
+import com.example.epos_2021.network.ApiEndPoints;
+import com.example.epos_2021.utils.Constants;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * The tables of one floor. Modes: "dineIn" (tap a vacant table to start a dine-in order, tap a
+ * busy one to reopen its last order; the card action cancels, serves, pays or frees), "assignTable"
+ * (the tapped table is handed back as the fragment result "assignTable", key "table") and, with an
+ * order, moving that order to the tapped vacant table.
+ */
+public class TablesFragment extends BaseFragment {
+    public static final String MODE_DINE_IN = "dineIn";
+    public static final String MODE_ASSIGN = "assignTable";
+
+    private RecyclerView rvTables;
+    private TablesAdapter tablesAdapter;
+    private final ArrayList<Table> tables = new ArrayList<>();
+    private String floorId, mode;
+    private Order order;
+    private TableStatus vacantStatus, takingOrderStatus, servedStatus;
+
+    public static TablesFragment getInstance(String floorId, String mode) {
+        TablesFragment fragment = new TablesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("floor_id", floorId);
+        bundle.putString("mode", mode);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public static TablesFragment getInstance(String floorId, Order order) {
+        TablesFragment fragment = getInstance(floorId, "swipeTable");
+        fragment.getArguments().putString("order", new Gson().toJson(order));
+        return fragment;
+    }
+
+    /** Saves the table locally and, outside manual sync, sends it to the server as the order upload does. */
+    static void saveTable(Table table) {
+        MyApp myApp = MyApp.getInstance();
+        myApp.appDatabase.tableDao().insert(table);
+        if (!"manual".equalsIgnoreCase(myApp.myPreferences.getOrderSyncMode())) {
+            AndroidNetworking.post(ApiEndPoints.tables + table.id).addApplicationJsonBody(table)
+                    .build().getAsObject(Table.class, new ParsedRequestListener<Table>() {
+                @Override
+                public void onResponse(Table response) {
+                }
+
+                @Override
+                public void onError(ANError anError) {
+                    anError.printStackTrace();
+                }
+            });
+        }
+    }
+
+    /** Puts the table in the given status; a vacant table forgets its last order. */
+    static void setStatus(Table table, TableStatus status) {
+        table.status = status.status;
+        table.table_status_id = status.id;
+        TableStatus vacant = MyApp.getInstance().findStatus("Vacant");
+        if (vacant != null && vacant.id.equals(status.id)) {
+            table.last_order_total = 0;
+            table.last_order_id = null;
+            table._last_order_id = 0;
+            table.last_order_created_at = null;
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tables, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            if (getArguments() != null) {
+                floorId = getArguments().getString("floor_id");
+                mode = getArguments().getString("mode");
+                order = new Gson().fromJson(getArguments().getString("order"), Order.class);
+            }
+            vacantStatus = myApp.findStatus("Vacant");
+            takingOrderStatus = myApp.findStatus("Taking Order");
+            servedStatus = myApp.findStatus("Served");
+            initViews(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new TablesAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private void initViews(View view) {
+        rvTables = view.findViewById(R.id.rvTables);
+        tablesAdapter = new TablesAdapter(tables, false, (position, item) -> onTableClick((Table) item),
+                (position, tag, item) -> onTableAction(tag, (Table) item));
+        rvTables.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        rvTables.setAdapter(tablesAdapter);
+    }
+
+    private boolean isVacant(Table table) {
+        return Validators.isNullOrEmpty(table.status) || (vacantStatus != null && table.status.equalsIgnoreCase(vacantStatus.status));
+    }
+
+    private void onTableClick(Table table) {
+        if (MODE_ASSIGN.equals(mode)) {
+            Bundle result = new Bundle();
+            result.putString("table", new Gson().toJson(table));
+            getParentFragmentManager().setFragmentResult(MODE_ASSIGN, result);
+            dismissParentDialog();
+        } else if (order != null) {
+            if (isVacant(table)) {
+                new Thread(() -> moveOrder(table)).start();
+            }
+        } else {
+            new Thread(() -> openTable(table)).start();
+        }
+    }
+
+    /** Moves the order to the vacant table: the new table takes the old one's status, the old one is freed. */
+    private void moveOrder(Table table) {
+        try {
+            Table oldTable = Validators.isNullOrEmpty(order.table_id) ? null : appDatabase.tableDao().view(order.table_id);
+            if (oldTable != null) {
+                table.status = oldTable.status;
+                table.table_status_id = oldTable.table_status_id;
+                setStatus(oldTable, vacantStatus);
+                saveTable(oldTable);
+            } else {
+                setStatus(table, takingOrderStatus);
+            }
+            table.last_order_id = order.id;
+            table._last_order_id = order._id;
+            table.last_order_total = order.total;
+            table.last_order_created_at = order.created_at;
+            saveTable(table);
+            order.table_id = table.id;
+            order.table_number = table.number;
+            appDatabase.orderDao().update(order);
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(this::dismissParentDialog);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A busy table reopens its last order; a vacant one gets a new dine-in order. */
+    private void openTable(Table table) {
+        try {
+            Order tableOrder = isVacant(table) ? null : appDatabase.orderDao().findLastOrderOfTable(table.id);
+            if (tableOrder == null) {
+                tableOrder = newDineInOrder(table);
+            }
+            Intent intent = new Intent(getActivity(), NewOrderActivity.class);
+            intent.putExtra("order", new Gson().toJson(tableOrder));
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private Order newDineInOrder(Table table) {
+        Order newOrder = new Order();
+        newOrder.order_type_id = "1";
+        newOrder.order_status_id = "1";
+        newOrder.order_status = "Taking Order";
+        newOrder.table_id = table.id;
+        newOrder.table_number = table.number;
+        newOrder.order_items = new ArrayList<>();
+        newOrder.print_id = myPreferences.getRemoteDeviceEnableStatus() ? 1 : 0;
+        newOrder.updater_id = myPreferences.getLoggedInUser().id;
+        newOrder.device_id = myPreferences.getRegisteredDevice().id;
+        newOrder.created_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
+        newOrder.updated_at = newOrder.created_at;
+        newOrder.delivery_date = newOrder.created_at;
+        newOrder.unique_id = System.currentTimeMillis() / 1000 + myPreferences.getBusinessId() + myPreferences.getRegisteredDevice().id;
+        newOrder._id = (int) appDatabase.orderDao().insert(newOrder);
+        setStatus(table, takingOrderStatus);
+        table._last_order_id = newOrder._id;
+        table.last_order_created_at = newOrder.created_at;
+        saveTable(table);
+        return newOrder;
+    }
+
+    private void onTableAction(String action, Table table) {
+        new Thread(() -> {
+            try {
+                Order tableOrder = appDatabase.orderDao().findLastOrderOfTable(table.id);
+                if ("pay_order".equals(action)) {
+                    if (tableOrder != null) {
+                        Intent intent = new Intent(getActivity(), OrderReviewActivity.class);
+                        intent.putExtra("_order_id", tableOrder._id);
+                        intent.putExtra("order_total", tableOrder.total);
+                        intent.putExtra("paid_amount", tableOrder.total_paid);
+                        startActivity(intent);
+                    }
+                    return;
+                }
+                if ("serve_order".equals(action)) {
+                    setStatus(table, servedStatus);
+                } else if ("cancel_order".equals(action) || "complete_order".equals(action)) {
+                    if (tableOrder != null) {
+                        tableOrder.order_status_id = "cancel_order".equals(action) ? "10" : "5";
+                        tableOrder.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
+                        appDatabase.orderDao().update(tableOrder);
+                    }
+                    setStatus(table, vacantStatus);
+                } else {
+                    return;
+                }
+                saveTable(table);
+                new TablesAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    private void dismissParentDialog() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof DialogFragment) {
+            ((DialogFragment) parent).dismiss();
+        }
+    }
+
+    private class TablesAsync extends AsyncTask<String, String, ArrayList<Table>> {
+        @Override
+        protected ArrayList<Table> doInBackground(String... strings) {
+            return new ArrayList<>(appDatabase.tableDao().list(floorId));
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<Table> result) {
+            tables.clear();
+            tables.addAll(result);
+            tablesAdapter.notifyDataSetChanged();
+        }
+    }
+}
