@@ -3,6 +3,7 @@ package com.example.epos_2021.merchant.adapters;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,15 +19,16 @@ import java.util.ArrayList;
 /**
  * Voucher codes: the code, its offer (a percentage when type_offer is "percentage", otherwise an
  * amount), the minimum order and the valid dates. A tap hands the voucher to the listener for
- * editing.
+ * editing, the delete icon to the delete listener.
  */
 public class VouchersAdapter extends RecyclerView.Adapter<VouchersAdapter.ViewHolder> {
     private ArrayList<Voucher> vouchers;
-    private RecyclerviewItemClickListener recyclerviewItemClickListener;
+    private RecyclerviewItemClickListener recyclerviewItemClickListener, deleteClickListener;
 
-    public VouchersAdapter(ArrayList<Voucher> vouchers, RecyclerviewItemClickListener recyclerviewItemClickListener) {
+    public VouchersAdapter(ArrayList<Voucher> vouchers, RecyclerviewItemClickListener recyclerviewItemClickListener, RecyclerviewItemClickListener deleteClickListener) {
         this.vouchers = vouchers;
         this.recyclerviewItemClickListener = recyclerviewItemClickListener;
+        this.deleteClickListener = deleteClickListener;
     }
 
     @NonNull
@@ -50,6 +52,10 @@ public class VouchersAdapter extends RecyclerView.Adapter<VouchersAdapter.ViewHo
                 if (recyclerviewItemClickListener != null)
                     recyclerviewItemClickListener.onItemClick(position, voucher);
             });
+            holder.ivDelete.setOnClickListener(v -> {
+                if (deleteClickListener != null)
+                    deleteClickListener.onItemClick(position, voucher);
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,6 +68,7 @@ public class VouchersAdapter extends RecyclerView.Adapter<VouchersAdapter.ViewHo
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvVoucherCode, tvOffer, tvMinimum, tvValidity;
+        ImageView ivDelete;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -69,6 +76,7 @@ public class VouchersAdapter extends RecyclerView.Adapter<VouchersAdapter.ViewHo
             tvOffer = itemView.findViewById(R.id.tvOffer);
             tvMinimum = itemView.findViewById(R.id.tvMinimum);
             tvValidity = itemView.findViewById(R.id.tvValidity);
+            ivDelete = itemView.findViewById(R.id.ivDelete);
         }
     }
 }
