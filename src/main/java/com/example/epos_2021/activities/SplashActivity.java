@@ -86,13 +86,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Staff login for the selected business. The request has no request_for=admin, so
+     * Staff login. The request has no request_for=admin, so
      * NetworkInterceptor keeps the returned tokens as the user pair.
      */
     private void userLogin(String username, String password) {
         btnLogin.setEnabled(false);
         AndroidNetworking.post(ApiEndPoints.user_login)
-                .addBodyParameter("business_id", myPreferences.getBusinessId())
                 .addBodyParameter("username", username)
                 .addBodyParameter("password", password)
                 .build()
