@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.activities.NewOrderActivity;
-import com.example.epos_2021.adapters.ActiveOrdersAdapter;
 import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.models.Order;
@@ -38,7 +37,7 @@ public class OrdersAllFragment extends BaseFragment {
 
     private RecyclerView rvOrders;
     private TextView tvNoOrders;
-    private ActiveOrdersAdapter adapter;
+    private RowsAdapter<Order> adapter;
     private ArrayList<Order> orders = new ArrayList<>();
     private String orderTypeId;
 
@@ -78,7 +77,11 @@ public class OrdersAllFragment extends BaseFragment {
     private void initViews(View view) {
         rvOrders = view.findViewById(R.id.rvOrders);
         tvNoOrders = view.findViewById(R.id.tvNoOrders);
-        adapter = new ActiveOrdersAdapter(orders, (position, item) -> openOrder((Order) item));
+        adapter = new RowsAdapter<>(orders, order -> new String[]{
+                "Order #" + order._id,
+                (order.order_type != null ? order.order_type : "") + (order.table_number != null ? " - Table " + order.table_number : ""),
+                order.customer_name != null ? order.customer_name + "  " + order.order_status : order.order_status,
+                MyApp.currencySymbol + MyApp.df.format(order.total)}, (position, item) -> openOrder((Order) item));
         rvOrders.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
         rvOrders.setAdapter(adapter);
     }
