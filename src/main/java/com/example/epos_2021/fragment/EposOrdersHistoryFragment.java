@@ -84,7 +84,7 @@ public class EposOrdersHistoryFragment extends BaseFragment {
         ordersAdapter = new RowsAdapter<>(orders, order -> new String[]{
                 "Order #" + (Validators.isNullOrEmpty(order.id) ? order._id : order.id),
                 (order.order_type != null ? order.order_type : "") + (order.table_number != null ? " - Table " + order.table_number : ""),
-                ("10".equals(order.order_status_id) ? "Cancelled" : order.order_status) + "  "
+                order.order_status + "  "
                         + CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a"),
                 MyApp.currencySymbol + MyApp.df.format(order.total)}, (position, item) -> {
             EposCompletedOrderOverviewBottomSheet sheet = EposCompletedOrderOverviewBottomSheet.getInstance(((Order) item)._id);

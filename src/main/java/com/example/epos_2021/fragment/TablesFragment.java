@@ -192,7 +192,7 @@ public class TablesFragment extends BaseFragment {
             }
             Intent intent = new Intent(getActivity(), NewOrderActivity.class);
             intent.putExtra("order", new Gson().toJson(tableOrder));
-            startActivity(intent);
+            getActivity().runOnUiThread(() -> startActivity(intent));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class TablesFragment extends BaseFragment {
                         intent.putExtra("_order_id", tableOrder._id);
                         intent.putExtra("order_total", tableOrder.total);
                         intent.putExtra("paid_amount", tableOrder.total_paid);
-                        startActivity(intent);
+                        getActivity().runOnUiThread(() -> startActivity(intent));
                     }
                     return;
                 }
@@ -240,6 +240,7 @@ public class TablesFragment extends BaseFragment {
                 } else if ("cancel_order".equals(action) || "complete_order".equals(action)) {
                     if (tableOrder != null) {
                         tableOrder.order_status_id = "cancel_order".equals(action) ? "10" : "5";
+                        tableOrder.order_status = "cancel_order".equals(action) ? "Order Rejected" : "Order Completed";
                         tableOrder.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
                         appDatabase.orderDao().update(tableOrder);
                     }
