@@ -14,11 +14,11 @@ import com.example.epos_2021.utils.ToastUtils;
 
 /**
  * Sends one print job to the default printer, picked by model name the way the report and order
- * screens do, and gives the ticket header and footer settings those jobs print.
+ * screens do (shared by the fragment and online screens), and gives the ticket header and footer settings those jobs print.
  */
-final class PrinterChooser {
+public final class PrinterChooser {
 
-    interface Job<P> {
+    public interface Job<P> {
         void print(P printer) throws Exception;
     }
 
@@ -26,13 +26,13 @@ final class PrinterChooser {
     }
 
     /** The value of a site setting, or "" when it is missing. */
-    static String setting(String key) {
+    public static String setting(String key) {
         SiteSetting setting = MyApp.getInstance().findSetting(key);
         return setting != null && setting.value != null ? setting.value : "";
     }
 
     /** 0 left, 1 "center", 2 "right", from ticket_header_type. */
-    static int headerAlignment() {
+    public static int headerAlignment() {
         String type = setting("ticket_header_type");
         if (type.equalsIgnoreCase("right")) return 2;
         if (type.equalsIgnoreCase("center")) return 1;
@@ -40,7 +40,7 @@ final class PrinterChooser {
     }
 
     /** bluetooth may be null when that printer has no such ticket. Returns true when a job was sent. */
-    static boolean print(Activity activity, Job<ZoneRichPrinter> zoneRich, Job<SunmiPrinter> sunmi,
+    public static boolean print(Activity activity, Job<ZoneRichPrinter> zoneRich, Job<SunmiPrinter> sunmi,
                          Job<WifiPrinter> wifi, Job<BluetoothPrinter> bluetooth) {
         try {
             MyApp myApp = MyApp.getInstance();
