@@ -36,7 +36,7 @@ import java.util.List;
 public class ReservationListFragment extends BaseFragment {
     private Chip chipBack;
     private TextView tvSelectedDate;
-    private MaterialButton btnFilter, btnNew, btnPrint;
+    private MaterialButton btnFilter, btnPrint;
     private RecyclerView rvReservations;
     private ReservationListAdapter reservationListAdapter;
     private final ArrayList<Object> reservations = new ArrayList<>();
@@ -80,7 +80,6 @@ public class ReservationListFragment extends BaseFragment {
         chipBack = view.findViewById(R.id.chipBack);
         tvSelectedDate = view.findViewById(R.id.tvSelectedDate);
         btnFilter = view.findViewById(R.id.btnFilter);
-        btnNew = view.findViewById(R.id.btnNew);
         btnPrint = view.findViewById(R.id.btnPrint);
         rvReservations = view.findViewById(R.id.rvReservations);
         reservationListAdapter = new ReservationListAdapter(reservations, (position, tag, item) -> onAction(tag, item));
@@ -95,8 +94,6 @@ public class ReservationListFragment extends BaseFragment {
             toDate = to;
             fetchReservations();
         }));
-        btnNew.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(getId(), NewReservationFragment.getInstance(null)).addToBackStack("can_go_back").commit());
         btnPrint.setOnClickListener(v -> {
             String header = PrinterChooser.setting("ticket_header");
             int alignment = PrinterChooser.headerAlignment();
