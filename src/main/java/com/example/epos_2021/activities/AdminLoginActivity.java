@@ -123,7 +123,7 @@ public class AdminLoginActivity extends BaseActivity {
         AndroidNetworking.post(ApiEndPoints.devices)
                 .addQueryParameter("request_for", "admin")
                 .addBodyParameter("business_id", business.id)
-                .addBodyParameter("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
+                .addBodyParameter("device_id", deviceId())
                 .addBodyParameter("name", Build.MODEL)
                 .addBodyParameter("device_type", "android")
                 .build()
@@ -141,6 +141,15 @@ public class AdminLoginActivity extends BaseActivity {
                         showApiError(AdminLoginActivity.this, anError);
                     }
                 });
+    }
+
+    /**
+     * The system's id for this device; a host that has none (an emulated one) is told apart by its
+     * build fingerprint.
+     */
+    private String deviceId() {
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId != null ? androidId : Build.FINGERPRINT;
     }
 
     /**
