@@ -354,8 +354,10 @@ public class NewOrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-        manager.registerReceiver(cartReceiver, new IntentFilter("cart_update"));
-        manager.registerReceiver(cartReceiver, new IntentFilter(Constants.EPOS_CART_UPDATE));
+        // One filter for both actions, so an item is taken once even if the two names agree.
+        IntentFilter cartFilter = new IntentFilter("cart_update");
+        cartFilter.addAction(Constants.EPOS_CART_UPDATE);
+        manager.registerReceiver(cartReceiver, cartFilter);
         manager.registerReceiver(orderUpdateReceiver, new IntentFilter(Constants.EPOS_ORDER_UPDATE));
     }
 
