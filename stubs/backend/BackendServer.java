@@ -583,6 +583,7 @@ public class BackendServer {
                         {"sub_total", "order_sub_total"}, {"grand_total", "order_grand_total"}, {"delivery_charge", "delivery_charge"},
                         {"order_date", "created"}})
                     t.add(k[0], o.get(k[1]));
+                t.addProperty("order_date", phpDate(s(o, "created")));
                 t.addProperty("business_id", c.g(1));
                 orders.add(t);
             }
@@ -899,7 +900,7 @@ public class BackendServer {
     }
 
     private static boolean dineIn(JsonObject o) {
-        return s(o, "order_type").equalsIgnoreCase("Dine in");
+        return s(o, "order_type").isEmpty();
     }
 
     /** The stored orders of a report: created in from_date..to_date, archived or not as asked, of user_id when given. */
@@ -1066,14 +1067,18 @@ public class BackendServer {
         return format("yyyy-MM-dd HH:mm:ss", new Date());
     }
 
-    /** A stored stamp (zulu or plain) as local "yyyy-MM-dd HH:mm:ss". */
+    /** A stored stamp (zulu, with an offset as dine-in orders keep it, or plain) as local "yyyy-MM-dd HH:mm:ss". */
     private static String phpDate(String stamp) {
         try {
             SimpleDateFormat zulu = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
             zulu.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format("yyyy-MM-dd HH:mm:ss", zulu.parse(stamp));
         } catch (Exception e) {
-            return stamp;
+            try {
+                return format("yyyy-MM-dd HH:mm:ss", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ROOT).parse(stamp));
+            } catch (Exception notOffset) {
+                return stamp;
+            }
         }
     }
 
