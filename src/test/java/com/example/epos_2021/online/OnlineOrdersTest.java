@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.epos_2021.R;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,19 +25,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import backend.BackendServer;
 
+/** Online orders as the staff meets them: the list from the menu, an order's detail, accept, deliver, reject, RTC. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineOrdersTest {
 
-    private BackendServer server;
+    BackendServer server;
+    HomeActivity home;
 
     @Before
     public void startBackend() throws Exception {
         ShadowLog.stream = System.out;
         server = new BackendServer();
         server.start();
+        // the sample's orders placed today, and a pickup order beside them
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        JsonObject pickup = order("101").deepCopy();
+        pickup.addProperty("id", "103");
+        pickup.addProperty("order_number", "W103");
+        pickup.addProperty("order_type", "Pickup");
+        pickup.addProperty("customer_name", "Tom Baker");
+        server.data.getAsJsonArray("online_orders").add(pickup);
+        for (JsonElement e : server.data.getAsJsonArray("online_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("created", today + o.get("created").getAsString().substring(10));
+            if (o.has("delivery_date")) o.addProperty("delivery_date", today);
+        }
     }
 
     @After
@@ -41,9 +64,19 @@ public class OnlineOrdersTest {
         server.stop();
     }
 
-    /** The first visible view under root showing exactly this text. */
+    JsonObject order(String id) {
+        for (JsonElement e : server.data.getAsJsonArray("online_orders"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        throw new AssertionError(id);
+    }
+
+    String status(String id) {
+        return order(id).get("status").getAsString();
+    }
+
+    /** The first shown view under root with exactly this text. */
     static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -53,14 +86,113 @@ public class OnlineOrdersTest {
         return null;
     }
 
-    @Test
-    public void explore() throws Exception {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+    /** The home screen's views as laid out now (lists bind their rows on layout). */
+    static View laidOut(HomeActivity home) {
         View root = home.getWindow().getDecorView();
-        View item = find(root, "Online orders");
-        while (item != null && !item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
-        Screens.waitFor(() -> find(home.getWindow().getDecorView(), "Delivery") != null);
-        System.out.println(Screens.save(home, "online_list"));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        return root;
+    }
+
+    /** Waits for the text on the home screen and gives its view. */
+    static View await(HomeActivity home, String text) {
+        Screens.waitFor(() -> find(laidOut(home), text) != null);
+        return find(home.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(HomeActivity home, String text) {
+        Screens.waitFor(() -> true);
+        return find(laidOut(home), text) != null;
+    }
+
+    /** Clicks the view of this id that holds the text (a card's part, a menu row). */
+    static void click(View inner, int id) {
+        View v = inner;
+        while (v != null && v.getId() != id) v = (View) v.getParent();
+        v.performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    /** On the order card of this customer, clicks the view of this id. */
+    static void clickOnCard(HomeActivity home, String customer, int id) {
+        View card = await(home, customer);
+        while (card.getId() != R.id.cvOrder) card = (View) card.getParent();
+        card.findViewById(id).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    static void openMenu(HomeActivity home, String title) {
+        View row = await(home, title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    static Fragment screen(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    /** The dialog the fragment opened under this tag, once shown. */
+    static View dialog(Fragment owner, String tag) {
+        Screens.waitFor(() -> owner.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) owner.getChildFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    void back() {
+        home.getSupportFragmentManager().popBackStack();
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    public void acceptDeliverRejectAndRtc() throws Exception {
+        home = Screens.loginToHome("manager", "1234");
+        openMenu(home, "Online orders");
+        await(home, "New order (3)");
+
+        // delivery: accept with the first preparation time offered
+        clickOnCard(home, "James Wilson", R.id.cvOrder);
+        await(home, "#W101 - Delivery");
+        assertTrue(shows(home, "4 Park Lane, Leeds LS2 7EY") && shows(home, "Penne Arrabbiata") && shows(home, "Extra Cheese"));
+        Fragment detail = screen(home);
+        detail.getView().findViewById(R.id.btnAccept).performClick();
+        View setTime = dialog(detail, "set_time");
+        RecyclerView slots = setTime.findViewById(R.id.rvTimeSlots);
+        Screens.waitFor(() -> slots.getChildCount() > 1);
+        TextView first = slots.getChildAt(0).findViewById(R.id.tvChip);
+        String slot = first.getText().toString();
+        first.performClick();
+        setTime.findViewById(R.id.btnConfirm).performClick();
+        Screens.waitFor(() -> status("101").equals("Accepted"));
+        assertEquals(slot, order("101").get("preparation").getAsString());
+        await(home, "Accepted");
+        Screens.save(home, "online_accepted");
+
+        // pickup and dine-in details; the dine-in order is rejected
+        back();
+        await(home, "Order in progress (1)");
+        clickOnCard(home, "Tom Baker", R.id.cvOrder);
+        await(home, "#W103 - Collection");
+        back();
+        clickOnCard(home, "Priya Shah", R.id.cvOrder);
+        await(home, "Table 3");
+        assertTrue(shows(home, "#D102 - Dine In") && shows(home, "Paid") && shows(home, "Chicken Skewers"));
+        detail = screen(home);
+        detail.getView().findViewById(R.id.btnReject).performClick();
+        dialog(detail, "reject").findViewById(R.id.btnPositive).performClick();
+        Screens.waitFor(() -> status("102").equals("Failed"));
+        await(home, "Failed");
+
+        // the accepted delivery is marked delivered from the list; RTC for the pickup
+        back();
+        await(home, "Mark as delivered");
+        clickOnCard(home, "James Wilson", R.id.cvAction);
+        dialog(screen(home), "printer").findViewById(R.id.btnPositive).performClick();
+        Screens.waitFor(() -> status("101").equals("Delivered"));
+        await(home, "Completed order (2)");
+        assertTrue(shows(home, "Delivered") && shows(home, "Rejected") && shows(home, "New order (1)"));
+        clickOnCard(home, "Tom Baker", R.id.tvRtc);
+        Screens.waitFor(() -> order("103").has("rtc_sent"));
+        await(home, "Message sent");
+        Screens.save(home, "online_list");
     }
 }

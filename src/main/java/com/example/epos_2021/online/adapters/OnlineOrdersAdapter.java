@@ -248,6 +248,11 @@ public class OnlineOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         printClickListener.onItemClick(view, position, orderDetail);
                 });
 
+                viewHolder.tvRtc.setOnClickListener(view -> {
+                    if (rtcClicked != null)
+                        rtcClicked.onItemClick(view, position, orderDetail);
+                });
+
                 viewHolder.cvOrder.setOnClickListener(view -> {
                     if (viewClickListener != null)
                         viewClickListener.onItemClick(view, position, orderDetail);
@@ -267,7 +272,7 @@ public class OnlineOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Caches the child views of an order card so binding does not repeat the findViewById lookups.
      */
     protected static class OrderViewHolder extends RecyclerView.ViewHolder {
-        private TextView tvOrderStatus, tvCustomerName, tvView, tvAction, tvPreOrder, tvStatus;
+        private TextView tvOrderStatus, tvCustomerName, tvView, tvAction, tvPreOrder, tvStatus, tvRtc;
         private AppCompatImageView ivPrint;
         private MaterialCardView cvOrder,cvAction;
         private LinearLayout llMainView;
@@ -284,6 +289,7 @@ public class OnlineOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvStatus = itemView.findViewById(R.id.tvStatus);
             llMainView = itemView.findViewById(R.id.llMainView);
             cvAction = itemView.findViewById(R.id.cvAction);
+            tvRtc = itemView.findViewById(R.id.tvRtc);
         }
     }
 
