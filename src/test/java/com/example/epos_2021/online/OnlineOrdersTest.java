@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import android.content.DialogInterface;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -194,5 +197,45 @@ public class OnlineOrdersTest {
         Screens.waitFor(() -> order("103").has("rtc_sent"));
         await(home, "Message sent");
         Screens.save(home, "online_list");
+    }
+
+    @Test
+    public void historyByDateRange() throws Exception {
+        Calendar tenDaysAgo = Calendar.getInstance();
+        tenDaysAgo.add(Calendar.DATE, -10);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(tenDaysAgo.getTime());
+        JsonObject old = order("101").deepCopy();
+        old.addProperty("id", "104");
+        old.addProperty("order_number", "W104");
+        old.addProperty("customer_name", "Anna Clark");
+        old.addProperty("created", day + " 19:00:00");
+        old.addProperty("delivery_date", day);
+        server.data.getAsJsonArray("online_orders").add(old);
+        for (String[] s : new String[][]{{"101", "Delivered"}, {"102", "Failed"}, {"104", "Delivered"}})
+            order(s[0]).addProperty("status", s[1]);
+        home = Screens.loginToHome("manager", "1234");
+        openMenu(home, "Online orders");
+        click(await(home, "Orders"), R.id.tvAllOrders);
+
+        // today: the two orders closed today, with their statuses
+        await(home, "Completed order (2)");
+        assertTrue(shows(home, "Delivered") && shows(home, "Rejected") && !shows(home, "Anna Clark"));
+
+        // a custom range from ten days ago to today
+        click(await(home, "Custom"), R.id.llCustom);
+        home.findViewById(R.id.llFromDate).performClick();
+        Screens.waitFor(() -> home.getFragmentManager().findFragmentByTag("FromPickerDialog") != null);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog)
+                ((android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("FromPickerDialog")).getDialog();
+        picker.updateDate(tenDaysAgo.get(Calendar.YEAR), tenDaysAgo.get(Calendar.MONTH), tenDaysAgo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(home, "Completed order (3)");
+        assertTrue(shows(home, "From: " + new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(tenDaysAgo.getTime())));
+
+        // the older order opens from the history
+        clickOnCard(home, "Anna Clark", R.id.tvView);
+        await(home, "#W104 - Delivery");
+        assertTrue(shows(home, "Delivered"));
+        Screens.save(home, "online_history_order");
     }
 }
