@@ -63,6 +63,7 @@ import javax.crypto.spec.SecretKeySpec;
  * tokens, payment intents (created here, captured here once the reader has processed them) and MOTO
  * charges on a SimulatedCard; each charge is kept as a card transaction for the merchant screens.
  * payPaymentLink(id) plays the customer paying a sent payment link and gives the push data.
+ * placeOnlineOrder(order) plays a customer placing an online order and gives the push data.
  *
  * Use in a test: server = new BackendServer(); server.start(); ... server.stop(); what the app sent is
  * in server.data (e.g. data.getAsJsonArray("orders")); issueTokens/expireTokens open and end sessions.
@@ -703,6 +704,27 @@ public class BackendServer {
         push.addProperty("status", "succeeded");
         push.addProperty("transaction_id", s(charge, "id"));
         for (String k : new String[]{"email", "phone", "order_id"}) if (link.has(k)) push.add(k, link.get(k));
+        return push;
+    }
+
+    /**
+     * A customer places an online order: it is kept as pending, and the push data the back end sends
+     * the restaurant's devices is returned (title, message, timestamp, order_id, order_type,
+     * payment_status, order_status, and counts: the pending orders and bookings now).
+     */
+    public JsonObject placeOnlineOrder(JsonObject order) {
+        order.addProperty("status", "Pending");
+        arr("online_orders").add(order);
+        JsonObject push = new JsonObject(), counts = new JsonObject();
+        push.addProperty("title", "New order");
+        push.addProperty("message", "Order " + s(order, "order_number") + " from " + s(order, "customer_name"));
+        push.addProperty("timestamp", phpNow());
+        push.addProperty("order_status", "Pending");
+        for (String k : new String[]{"order_type", "payment_status"}) push.add(k, order.get(k));
+        push.add("order_id", order.get("id"));
+        counts.addProperty("pending_orders", filter(arr("online_orders"), o -> s(o, "status").equalsIgnoreCase("pending")).size());
+        counts.addProperty("pending_bookings", filter(arr("online_reservations"), r -> s(r, "status").equalsIgnoreCase("pending")).size());
+        push.add("counts", counts);
         return push;
     }
 

@@ -17,10 +17,14 @@ import com.example.epos_2021.activities.HomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.example.epos_2021.online.notification.MyOnlineFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -29,6 +33,7 @@ import android.content.DialogInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -237,5 +242,32 @@ public class OnlineOrdersTest {
         await(home, "#W104 - Delivery");
         assertTrue(shows(home, "Delivered"));
         Screens.save(home, "online_history_order");
+    }
+
+    @Test
+    public void pushForNewOrder() throws Exception {
+        home = Screens.loginToHome("manager", "1234");
+        openMenu(home, "Online orders");
+        await(home, "New order (3)");
+        JsonObject order = order("101").deepCopy();
+        order.addProperty("id", "105");
+        order.addProperty("order_number", "W105");
+        order.addProperty("customer_name", "Sara Ahmed");
+        JsonObject push = server.placeOnlineOrder(order);
+        Robolectric.buildService(MyOnlineFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("data", push.toString())));
+
+        // the list and the menu badge follow; the dialog's View opens the order
+        await(home, "New order (4)");
+        assertTrue(shows(home, "Sara Ahmed"));
+        View row = find(home.getWindow().getDecorView(), "Online orders");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertEquals("4", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("push") != null);
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("push")).getView();
+        assertEquals("Order W105 from Sara Ahmed", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
+        dialog.findViewById(R.id.btnView).performClick();
+        await(home, "#W105 - Delivery");
+        assertTrue(shows(home, "Sara Ahmed, 07700 900301"));
     }
 }

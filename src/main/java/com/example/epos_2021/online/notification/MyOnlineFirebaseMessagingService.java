@@ -152,17 +152,20 @@ public class MyOnlineFirebaseMessagingService extends FirebaseMessagingService {
             sendPushNotificationBroadCast(title, message, order_id, payment_status, order_status, order_type);
 
             Intent resultIntent = new Intent(getApplicationContext(), HomeActivity.class);
-            // A "newtable" title opens reservations and everything else opens orders. The
-            // resultIntent is built here but not used after this point.
+            // A "newtable" title opens reservations and everything else opens orders.
             if (title.equalsIgnoreCase("newtable"))
                 resultIntent.putExtra("destination", "reservations");
             else
                 resultIntent.putExtra("destination", "orders");
 
             // The refresh broadcast and the sound happen only while the app is in the foreground.
+            // The broadcast carries the order flag and the counts its receivers read.
             if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
                 Intent intent_ = new Intent(Constants.NOTIFICATION);
                 intent_.putExtra("refresh", true);
+                intent_.putExtra("orders", "orders".equals(resultIntent.getStringExtra("destination")));
+                if (data.has("counts"))
+                    intent_.putExtra("counts", data.get("counts").toString());
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent_);
                 NotificationUtils notificationUtilsleve;
                 notificationUtilsleve = new NotificationUtils(getApplicationContext());
