@@ -1,6 +1,18 @@
 package com.example.epos_2021;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.example.epos_2021.activities.AdminLoginActivity;
+import com.example.epos_2021.activities.SplashActivity;
+import com.example.epos_2021.activities.UploadOrdersActivity;
 
 import com.example.epos_2021.activities.HomeActivity;
 
@@ -8,9 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -43,5 +57,58 @@ public class StartTest {
         assertTrue(texts, texts.contains("The Olive Tree"));
         assertTrue(texts, texts.contains("manager"));
         assertTrue(MyApp.getInstance().appDatabase.tableDao().list().size() > 0);
+    }
+
+    @Test
+    public void loginErrorsLeaveTheAppWhereItWas() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AdminLoginActivity adminLogin = Screens.next(AdminLoginActivity.class);
+        Screens.click(adminLogin, R.id.btnLogin);
+        assertEquals("Please enter email", ((EditText) adminLogin.findViewById(R.id.etEmail)).getError().toString());
+
+        Screens.type(adminLogin, R.id.etEmail, "admin@olivetree.example");
+        Screens.type(adminLogin, R.id.etPassword, "wrong");
+        Screens.click(adminLogin, R.id.btnLogin);
+        Screens.waitFor(() -> "Invalid email or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        server.stop();
+        Screens.type(adminLogin, R.id.etPassword, "admin123");
+        Screens.click(adminLogin, R.id.btnLogin);
+        Screens.waitFor(() -> "Something went wrong!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(adminLogin.isFinishing());
+        assertNull(MyApp.getInstance().myPreferences.getLoggedInAdmin());
+    }
+
+    @Test
+    public void secondStartAndLogouts() {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.next(HomeActivity.class);
+
+        Screens.click(home, R.id.llLogout);
+        confirm(home);
+        SplashActivity splash = Screens.next(SplashActivity.class);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.llUserLogin).getVisibility());
+        Screens.type(splash, R.id.etUsername, "waiter");
+        Screens.type(splash, R.id.etPassword, "1234");
+        Screens.click(splash, R.id.btnLogin);
+        Screens.waitFor(() -> "Invalid username or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(MyApp.getInstance().myPreferences.getLoggedInUser());
+
+        Screens.type(splash, R.id.etPassword, "1111");
+        Screens.click(splash, R.id.btnLogin);
+        home = Screens.next(HomeActivity.class);
+        Screens.click(home, R.id.tvRestaurantLogout);
+        confirm(home);
+        Screens.next(UploadOrdersActivity.class);
+        Screens.next(SplashActivity.class);
+        Screens.next(AdminLoginActivity.class);
+        assertNull(MyApp.getInstance().myPreferences.getLoggedInAdmin());
+    }
+
+    private static void confirm(HomeActivity home) {
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("logout") != null);
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("logout");
+        dialog.getDialog().findViewById(R.id.btnPositive).performClick();
     }
 }
