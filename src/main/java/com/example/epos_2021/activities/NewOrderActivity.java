@@ -199,9 +199,9 @@ public class NewOrderActivity extends BaseActivity {
         if (!Validators.isNullOrEmpty(order.table_number)) info.append(" - Table ").append(order.table_number);
         if (!Validators.isNullOrEmpty(order.customer_name)) info.append(" - ").append(order.customer_name);
         tvOrderInfo.setText(info.toString());
-        tvSubTotal.setText(MyApp.currencySymbol + MyApp.df.format(order.sub_total));
-        tvDeliveryCharge.setText(MyApp.currencySymbol + MyApp.df.format(order.delivery_charge));
-        tvTotal.setText(MyApp.currencySymbol + MyApp.df.format(order.total));
+        tvSubTotal.setText("Sub total " + MyApp.currencySymbol + MyApp.df.format(order.sub_total));
+        tvDeliveryCharge.setText("Delivery " + MyApp.currencySymbol + MyApp.df.format(order.delivery_charge));
+        tvTotal.setText("Total " + MyApp.currencySymbol + MyApp.df.format(order.total));
     }
 
     /**
