@@ -195,4 +195,11 @@ public final class Screens {
         }
         return null;
     }
+
+    /** The texts the activity shows now, as save writes them. */
+    public static String texts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
 }

@@ -2,7 +2,16 @@ package com.example.epos_2021.lists;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
 import com.example.epos_2021.MyApp;
+import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.daos.AppDatabase;
+import com.example.epos_2021.models.Order;
+import com.google.gson.Gson;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.google.gson.JsonArray;
@@ -14,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
@@ -74,23 +84,37 @@ public class OrderListsTest {
         return order;
     }
 
+    /** The newest dialog on screen. */
+    private static View dialog() {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static AppDatabase db() {
+        return MyApp.getInstance().appDatabase;
+    }
+
     @Test
-    public void activeOrdersByType() throws Exception {
+    public void activeOrdersByTypeFromTileAndMenu() throws Exception {
         serverOrder("5", "Waiting", "1", "Pending", 12.5f);
         serverOrder("5", "Waiting", "2", "Accepted", 8f);
         serverOrder("2", "Collection", "1", "Pending", 20f);
         serverOrder("5", "Waiting", "5", "Completed", 9f);
         HomeActivity home = Screens.loginToHome("manager", "1234");
-        System.out.println("ORDERS " + MyApp.getInstance().appDatabase.orderDao().activeOrders().size());
-        Screens.save(home, "home_orders");
-        Screens.clickText(home.getWindow().getDecorView(), "Waiting");
-        Screens.waitFor(() -> true);
-        String texts = Screens.save(home, "active_waiting");
-        System.out.println("TYPE " + MyApp.openedOrderTypeId);
-        Screens.clickText(home.getWindow().getDecorView(), "Order history");
-        Screens.waitFor(() -> true);
-        Screens.save(home, "history");
-        Screens.clickText(home.getWindow().getDecorView(), "Push data");
-        Screens.waitFor(() -> true);
+        View screen = home.getWindow().getDecorView();
+        Screens.clickText(screen, "Waiting");
+        Screens.waitFor(() -> Screens.texts(home).contains("£12.50"));
+        String texts = Screens.save(home, "lists_active_waiting");
+        assertTrue(texts, texts.contains("£8.00") && !texts.contains("£20.00") && !texts.contains("£9.00"));
+        assertEquals("5", MyApp.openedOrderTypeId);
+
+        Screens.clickText(screen, "Active orders");
+        Screens.waitFor(() -> Screens.texts(home).contains("£20.00"));
+        assertNull(MyApp.openedOrderTypeId);
+        Order collection = db().orderDao().view("3");
+        Screens.clickText(screen, "Order #" + collection._id);
+        NewOrderActivity carryOn = Screens.next(NewOrderActivity.class);
+        assertEquals(collection._id, new Gson().fromJson(carryOn.getIntent().getStringExtra("order"), Order.class)._id);
+        Screens.waitFor(() -> Screens.texts(carryOn).contains("Garlic bread"));
     }
 }
