@@ -202,4 +202,11 @@ public final class Screens {
         collectTexts(activity.getWindow().getDecorView(), texts);
         return texts.toString();
     }
+
+    /** The texts a view (a dialog's, a list row's) shows now. */
+    public static String textsOf(View root) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        return texts.toString();
+    }
 }

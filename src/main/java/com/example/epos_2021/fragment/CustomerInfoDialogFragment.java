@@ -9,20 +9,30 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.epos_2021.R;
+import com.example.epos_2021.adapters.RecentOrdersAdapter;
+import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.interfaces.DialogDismissListener;
 import com.example.epos_2021.models.Customer;
+import com.example.epos_2021.models.OrderHistory;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+
 /**
  * Shows a customer's details, editable when asked. Save returns the edited Customer; the caller
- * copies the row ids back and updates the database.
+ * copies the row ids back and updates the database. Below, the customer's recent online orders,
+ * found by their mobile number.
  */
 public class CustomerInfoDialogFragment extends DialogFragment {
     private EditText etName, etMobile, etEmail, etHouseNo, etStreet, etCity, etPostcode;
     private MaterialButton btnSave, btnCancel;
+    private RecyclerView rvOrders;
+    private final ArrayList<OrderHistory> recentOrders = new ArrayList<>();
     private Customer customer;
     private boolean editable;
     private DialogDismissListener dialogDismissListener;
@@ -87,6 +97,13 @@ public class CustomerInfoDialogFragment extends DialogFragment {
             fields[i].setEnabled(editable);
         }
         btnSave.setVisibility(editable ? View.VISIBLE : View.GONE);
+        rvOrders = view.findViewById(R.id.rvOrders);
+        RecentOrdersAdapter recentOrdersAdapter = new RecentOrdersAdapter(recentOrders, null);
+        rvOrders.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvOrders.setAdapter(recentOrdersAdapter);
+        if (!Validators.isNullOrEmpty(customer.mobile)) {
+            SelectChatCustomerDialogFragment.fetchRecentOrders(this, customer.mobile, recentOrders, recentOrdersAdapter);
+        }
     }
 
     private void setListeners() {

@@ -91,6 +91,14 @@ public class SelectChatCustomerDialogFragment extends DialogFragment {
     }
 
     private void fetchOrders(String search) {
+        fetchRecentOrders(this, search, orders, recentOrdersAdapter);
+    }
+
+    /**
+     * The restaurant's recent online orders whose customer name, phone or order number holds the
+     * search text, into orders; the adapter is refreshed on the main thread.
+     */
+    static void fetchRecentOrders(androidx.fragment.app.Fragment fragment, String search, List<OrderHistory> orders, RecyclerView.Adapter<?> adapter) {
         AndroidNetworking.get(ApiEndPoints.recent_orders)
                 .addQueryParameter("restaurant_id", MyApp.getInstance().restaurant_id)
                 .addQueryParameter("search", search)
@@ -101,8 +109,8 @@ public class SelectChatCustomerDialogFragment extends DialogFragment {
                     public void onResponse(List<OrderHistory> response) {
                         orders.clear();
                         orders.addAll(response);
-                        if (getActivity() != null) {
-                            getActivity().runOnUiThread(() -> recentOrdersAdapter.notifyDataSetChanged());
+                        if (fragment.getActivity() != null) {
+                            fragment.getActivity().runOnUiThread(adapter::notifyDataSetChanged);
                         }
                     }
 
