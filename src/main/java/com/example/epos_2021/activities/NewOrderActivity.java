@@ -255,8 +255,10 @@ public class NewOrderActivity extends BaseActivity {
                     && Validators.isNullOrEmpty(item.special_instruction) && !item.misc;
             OrderItem old = plain ? appDatabase.orderItemDao().findOldItemToIncrement(order._id, item.product_id) : null;
             if (old != null) {
+                // Each tap adds its own amounts, so the line keeps the basis the tap priced it at.
                 old.quantity += item.quantity;
-                setLineTotals(old);
+                old.sub_total += item.sub_total;
+                old.total += item.total;
                 appDatabase.orderItemDao().update(old);
             } else {
                 item._id = (int) appDatabase.orderItemDao().insert(item);
@@ -274,14 +276,11 @@ public class NewOrderActivity extends BaseActivity {
         }).start();
     }
 
-    private void setLineTotals(OrderItem item) {
-        item.sub_total = item.quantity * item.price;
-        item.total = item.sub_total + item.addons_price + item.ingredients_price;
-    }
-
     private void saveQuantity(OrderItem item) {
         new Thread(() -> {
-            setLineTotals(item);
+            // Same line total as the cart edit dialog: the unit price and its extras times quantity.
+            item.sub_total = item.quantity * item.price;
+            item.total = item.sub_total + (item.addons_price + item.ingredients_price + item.instruction_price) * item.quantity;
             appDatabase.orderItemDao().update(item);
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
@@ -342,9 +341,22 @@ public class NewOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != CODE_REVIEW) return;
-        if (resultCode == RESULT_OK) {
-            startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
-            finish();
+        // The review comes back OK from "Edit order" (no data), a payment (_order_split_id) and
+        // send/print (order_action, printed by the review). A sent or fully paid order is uploaded
+        // and closed; otherwise the cart is shown again.
+        if (resultCode == RESULT_OK && data != null) {
+            new Thread(() -> {
+                Order saved = appDatabase.orderDao().view(order._id);
+                boolean paid = saved.total > 0 && appDatabase.orderPaymentDao().getTotalPaidAmount(order._id) >= saved.total - 0.005f;
+                runOnUiThread(() -> {
+                    if (data.hasExtra("order_action") || paid) {
+                        startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
+                        finish();
+                    } else {
+                        loadOrder(false);
+                    }
+                });
+            }).start();
         } else {
             loadOrder(false);
         }

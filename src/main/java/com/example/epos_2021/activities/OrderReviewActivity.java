@@ -419,6 +419,8 @@ public class OrderReviewActivity extends BaseActivity {
                                             else
                                                 onBackPressed();
                             }
+                            if (!action.isEmpty())
+                                createPrint(action, true, false, action.contains("updated"));
                             myApp.needToPrint = true;
                             Intent i = new Intent();
                             i.putExtra("order_action", action);
@@ -437,6 +439,9 @@ public class OrderReviewActivity extends BaseActivity {
                 {
                     if (o instanceof String)
                     {
+                        createPrint(null, false, false, false);
+                        if ("print_all".equals(o))
+                            createPrint("full_order", true, false, false);
                         myApp.needToPrint = true;
                         Intent i = new Intent();
                         i.putExtra("order_action", (String)o);

@@ -1,0 +1,60 @@
+package com.example.epos_2021.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.epos_2021.MyApp;
+import com.example.epos_2021.Screens;
+import com.example.epos_2021.activities.HomeActivity;
+import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.models.Order;
+import com.example.epos_2021.models.OrderItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Taking an order as a user does: home, order type, customer, categories, products, the cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderTakingTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        ShadowLog.stream = System.out;
+        server = new BackendServer();
+        server.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void collectionOrderFromMenuFillsTheCart() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        OrderUi.tapText(screen, "Garlic Bread");
+        OrderUi.tapText(screen, "Bruschetta");
+        OrderUi.tapText(screen, "Bruschetta");
+        int id = OrderUi.order(screen)._id;
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).size() == 2
+                && OrderUi.db().orderItemDao().list(id).get(1).quantity == 2);
+        OrderUi.settle();
+        String texts = Screens.save(screen, "order_cart");
+        Order order = OrderUi.db().orderDao().view(OrderUi.order(screen)._id);
+        assertEquals(4.5f + 2 * 5.95f, order.total, 0.001f);
+        assertTrue(texts, texts.contains("16.40"));
+    }
+}

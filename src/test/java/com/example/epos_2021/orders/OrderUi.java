@@ -1,0 +1,159 @@
+package com.example.epos_2021.orders;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.epos_2021.MyApp;
+import com.example.epos_2021.R;
+import com.example.epos_2021.Screens;
+import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.OrderReviewActivity;
+import com.example.epos_2021.daos.AppDatabase;
+import com.example.epos_2021.models.Order;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/** Steps of the order screens shared by the order and checkout tests. */
+final class OrderUi {
+
+    private OrderUi() {
+    }
+
+    static AppDatabase db() {
+        return MyApp.getInstance().appDatabase;
+    }
+
+    static Order order(NewOrderActivity screen) {
+        return ReflectionHelpers.getField(screen, "order");
+    }
+
+    /** Hands the built-in printer's stand-in to the app's bind, as the device would. */
+    static void bindBuiltInPrinter() {
+        android.content.Intent intent = new android.content.Intent().setPackage("woyou.aidlservice.jiuiv5")
+                .setAction("woyou.aidlservice.jiuiv5.IWoyouService");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
+                        new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
+    }
+
+    /** Taps the products and waits until the cart holds the given number of lines. */
+    static void addProducts(NewOrderActivity screen, int lines, String... products) {
+        for (String product : products) tapText(screen, product);
+        androidx.recyclerview.widget.RecyclerView cart = screen.findViewById(R.id.rvCart);
+        Screens.waitFor(() -> cart.getAdapter().getItemCount() == lines);
+        settle();
+    }
+
+    /** The order screen's Pay: the review screen it opens. */
+    static OrderReviewActivity review(NewOrderActivity screen) {
+        Screens.click(screen, R.id.btnPay);
+        OrderReviewActivity review = Screens.next(OrderReviewActivity.class);
+        settle();
+        return review;
+    }
+
+    /** The review screen has finished: its result goes back to the order screen. */
+    static void backTo(NewOrderActivity screen, OrderReviewActivity review) {
+        Screens.waitFor(review::isFinishing);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(new android.content.Intent(screen, OrderReviewActivity.class),
+                org.robolectric.Shadows.shadowOf(review).getResultCode(), org.robolectric.Shadows.shadowOf(review).getResultIntent());
+        settle();
+    }
+
+    /** Pays the shown balance by cash with the tendered amount; answers the dialog that follows. */
+    static void payCash(OrderReviewActivity review, String tendered) {
+        tapText(review, "Cash");
+        Screens.click(review, R.id.btnPay);
+        settle();
+        Screens.type(review, R.id.etCashAmount, tendered);
+        Screens.click(review, R.id.btnPay);
+        settle();
+    }
+
+    /** From home: the menu entry (or button), the type, a customer name, confirm. */
+    static NewOrderActivity newOrder(FragmentActivity home, String entry, String type, String name) {
+        tapText(home, entry);
+        tapText(dialog(home, "order_type"), type);
+        View newOrder = dialog(home, "new_order");
+        ((TextView) newOrder.findViewById(R.id.etName)).setText(name);
+        newOrder.findViewById(R.id.btnConfirm).performClick();
+        NewOrderActivity screen = Screens.next(NewOrderActivity.class);
+        try {
+            Screens.waitFor(() -> find(layout(screen.getWindow().getDecorView()), "Garlic Bread") != null);
+        } finally {
+            try { Screens.save(screen, "new_order"); } catch (Exception e) { }
+        }
+        return screen;
+    }
+
+    /** The view of the dialog fragment shown under the tag, once it is up. */
+    static View dialog(FragmentActivity activity, String tag) {
+        Fragment[] found = new Fragment[1];
+        Screens.waitFor(() -> {
+            found[0] = findFragment(activity.getSupportFragmentManager(), tag);
+            return found[0] != null && found[0].getView() != null;
+        });
+        return found[0].getView();
+    }
+
+    private static Fragment findFragment(androidx.fragment.app.FragmentManager manager, String tag) {
+        Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment != null) return fragment;
+        for (Fragment child : manager.getFragments()) {
+            if (child.isAdded() && (fragment = findFragment(child.getChildFragmentManager(), tag)) != null)
+                return fragment;
+        }
+        return null;
+    }
+
+    static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view holding the text, as a finger on it would. */
+    static void tapText(View root, String text) {
+        Screens.waitFor(() -> find(layout(root), text) != null);
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the app's delayed steps (a product tap waits half a second) run. */
+    static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screens.waitFor(() -> true);
+    }
+
+    /** Lays the window out as the next frame would, so lists bind their rows. */
+    static View layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1280, 800);
+        return root;
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
