@@ -1,13 +1,17 @@
 package com.example.epos_2021.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.epos_2021.R;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.activities.OrderReviewActivity;
-import com.example.epos_2021.models.Order;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,20 +47,80 @@ public class CheckoutTest {
 
     @Test
     public void cashPaymentWithChangeClosesThePaidOrder() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        String texts = Screens.save(review, "review");
+        assertTrue(texts, texts.contains("Balance Remaining: £12.19"));
+        OrderUi.pay(review, "Cash", "20");
+        View dialog = OrderUi.dialog(review, "paybill_confirmation");
+        assertTrue(OrderUi.find(dialog, "Change due: £7.81") != null);
+        OrderUi.tapText(dialog, "Okay");
+        OrderUi.backTo(screen, review);
+        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        Screens.waitFor(screen::isFinishing);
+        Screens.waitFor(() -> server.data.getAsJsonArray("order_payments").size() == 1);
+        assertEquals(12.19f, server.data.getAsJsonArray("order_payments").get(0).getAsJsonObject().get("amount").getAsFloat(), 0.005f);
+        assertEquals(1, server.data.getAsJsonArray("cashdraw_logs").size());
+        assertTrue(PrintRecord.entries.toString(), PrintRecord.of("sunmi").stream().anyMatch(e -> e.kind == PrintRecord.Kind.DRAWER));
+    }
+
+    @Test
+    public void sendOrderPrintsKitchenTicketsAndUploads() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        Screens.click(review, R.id.cvSendOrder);
+        OrderUi.tapText(OrderUi.dialog(review, "send_order"), "Send order");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
+        Screens.waitFor(() -> !PrintRecord.entries.isEmpty());
+        OrderUi.settle();
+        String kitchen = PrintRecord.entries.toString();
+        assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
+        Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("total").getAsFloat() > 0);
+    }
+
+    @Test
+    public void printBillGoesToTheDefaultPrinter() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        OrderReviewActivity review = OrderUi.review(screen);
+        Screens.click(review, R.id.cvPrintOrder);
+        OrderUi.tapText(OrderUi.dialog(review, "print_options"), "Print bill");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(() -> PrintRecord.of("sunmi").toString().contains("Bruschetta"));
+        assertTrue(PrintRecord.of("sunmi").toString().contains("12.19"));
+    }
+
+    /** A short cash payment and a cheque: each is stored, and the order stays open until paid. */
+    @Test
+    public void partPaymentsKeepTheOrderOpenUntilPaid() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        OrderUi.pay(review, "Cash", "5");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        assertEquals(5f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        assertFalse(screen.isFinishing());
+
+        review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "part_paid").contains("Balance Remaining: £7.19"));
+        OrderUi.pay(review, "Cheque", "Full");
+        assertEquals("Please enter cheque number", ((EditText) review.findViewById(R.id.etChequeNo)).getError().toString());
+        Screens.type(review, R.id.etChequeNo, "100234");
+        Screens.click(review, R.id.btnPay);
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+    }
+
+    private NewOrderActivity takeOrder() {
         HomeActivity home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
         OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
-        OrderReviewActivity review = OrderUi.review(screen);
-        String texts = Screens.save(review, "review");
-        int id = OrderUi.order(screen)._id;
-        OrderUi.payCash(review, "50");
-        Screens.save(review, "paid");
-        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
-        OrderUi.backTo(screen, review);
-        Order order = OrderUi.db().orderDao().view(id);
-        assertEquals(texts, order.total, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
-        assertTrue(screen.isFinishing());
-        Screens.waitFor(() -> server.data.has("orders"));
-        System.out.println("DATA " + server.data + "\nPRINT " + PrintRecord.entries);
+        return screen;
     }
 }

@@ -69,13 +69,13 @@ final class OrderUi {
         settle();
     }
 
-    /** Pays the shown balance by cash with the tendered amount; answers the dialog that follows. */
-    static void payCash(OrderReviewActivity review, String tendered) {
-        tapText(review, "Cash");
+    /** Pays by the method with the amount button (5..25, Full) the cashier taps. */
+    static void pay(OrderReviewActivity review, String method, String amountButton) {
+        tapText(review, method);
         Screens.click(review, R.id.btnPay);
         settle();
-        Screens.type(review, R.id.etCashAmount, tendered);
-        Screens.click(review, R.id.btnPay);
+        tapText(review, amountButton);
+        if (!"Full".equals(amountButton)) Screens.click(review, R.id.btnPay);
         settle();
     }
 
