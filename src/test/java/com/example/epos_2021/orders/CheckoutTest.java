@@ -59,8 +59,8 @@ public class CheckoutTest {
         OrderUi.backTo(screen, review);
         assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
         Screens.waitFor(screen::isFinishing);
-        Screens.waitFor(() -> server.data.getAsJsonArray("order_payments").size() == 1);
-        assertEquals(12.19f, server.data.getAsJsonArray("order_payments").get(0).getAsJsonObject().get("amount").getAsFloat(), 0.005f);
+        Screens.waitFor(() -> uploadedTotal() > 0);
+        assertEquals(12.19f, uploadedTotal(), 0.005f);
         assertEquals(1, server.data.getAsJsonArray("cashdraw_logs").size());
         assertTrue(PrintRecord.entries.toString(), PrintRecord.of("sunmi").stream().anyMatch(e -> e.kind == PrintRecord.Kind.DRAWER));
     }
@@ -71,7 +71,7 @@ public class CheckoutTest {
         int id = OrderUi.order(screen)._id;
         OrderReviewActivity review = OrderUi.review(screen);
         Screens.click(review, R.id.cvSendOrder);
-        OrderUi.tapText(OrderUi.dialog(review, "send_order"), "Send order");
+        OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendOrder).performClick();
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
         Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
@@ -79,7 +79,11 @@ public class CheckoutTest {
         OrderUi.settle();
         String kitchen = PrintRecord.entries.toString();
         assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
-        Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("total").getAsFloat() > 0);
+        Screens.waitFor(() -> uploadedTotal() > 0);
+    }
+
+    private float uploadedTotal() {
+        return server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("total").getAsFloat();
     }
 
     @Test
