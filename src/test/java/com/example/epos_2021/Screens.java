@@ -62,6 +62,7 @@ public final class Screens {
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent() == null) {
                 continue; // another package's service (the printer's), run by its stand-in when bound
+                continue; // an outside app's service (the built-in printer's): bound, not run here
             }
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
