@@ -198,8 +198,13 @@ public final class Screens {
 
     /** The texts the activity shows now, as save writes them. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view (a dialog's window decor view, say). */
+    public static String texts(View root) {
         StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts.toString();
     }
 }
