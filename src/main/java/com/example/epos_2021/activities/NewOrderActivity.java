@@ -26,6 +26,7 @@ import com.example.epos_2021.fragment.MainCategoryFragment;
 import com.example.epos_2021.fragment.NewOrderDialogFragment;
 import com.example.epos_2021.fragment.OrderTypeSelectionDialogFragment;
 import com.example.epos_2021.fragment.ProductAreaFragment;
+import com.example.epos_2021.fragment.SwipeTableDialogFragment;
 import com.example.epos_2021.interfaces.DialogDismissListener;
 import com.example.epos_2021.merchant.models.DeliveryFee;
 import com.example.epos_2021.models.Order;
@@ -148,6 +149,12 @@ public class NewOrderActivity extends BaseActivity {
             if (barcodeSearchListener != null) barcodeSearchListener.onDialogDismiss(etBarcode.getText().toString());
             etBarcode.setText("");
             return true;
+        });
+        // A dine-in order is given or moved to another table from its order line.
+        tvOrderInfo.setOnClickListener(view -> {
+            if ("1".equals(order.order_type_id)) {
+                SwipeTableDialogFragment.getInstance(order).show(getSupportFragmentManager(), "swipe_table");
+            }
         });
         btnPay.setOnClickListener(view -> {
             if (cartItems.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.example.epos_2021.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,14 +26,19 @@ import com.example.epos_2021.adapters.TablesAdapter;
 import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.CommonFunctions;
 import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.daos.AppDatabase;
+import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.Table;
 import com.example.epos_2021.models.TableStatus;
 import com.example.epos_2021.network.ApiEndPoints;
+import com.example.epos_2021.services.SingleOrderUploaderService;
+import com.example.epos_2021.storageutils.MyPreferences;
 import com.example.epos_2021.utils.Constants;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The tables of one floor. Modes: "dineIn" (tap a vacant table to start a dine-in order, tap a
@@ -49,7 +55,7 @@ public class TablesFragment extends BaseFragment {
     private final ArrayList<Table> tables = new ArrayList<>();
     private String floorId, mode;
     private Order order;
-    private TableStatus vacantStatus, takingOrderStatus, servedStatus;
+    private TableStatus vacantStatus, takingOrderStatus;
 
     public static TablesFragment getInstance(String floorId, String mode) {
         TablesFragment fragment = new TablesFragment();
@@ -85,10 +91,21 @@ public class TablesFragment extends BaseFragment {
         }
     }
 
+    /** The tables with their status rows (colours and label), which the database keeps by id only. */
+    static ArrayList<Table> withStatuses(List<Table> tables) {
+        for (Table table : tables) {
+            for (TableStatus status : MyApp.getInstance().tableStatuses) {
+                if (status.id.equals(table.table_status_id)) table.table_status = status;
+            }
+        }
+        return new ArrayList<>(tables);
+    }
+
     /** Puts the table in the given status; a vacant table forgets its last order. */
     static void setStatus(Table table, TableStatus status) {
         table.status = status.status;
         table.table_status_id = status.id;
+        table.table_status = status;
         TableStatus vacant = MyApp.getInstance().findStatus("Vacant");
         if (vacant != null && vacant.id.equals(status.id)) {
             table.last_order_total = 0;
@@ -115,7 +132,6 @@ public class TablesFragment extends BaseFragment {
             }
             vacantStatus = myApp.findStatus("Vacant");
             takingOrderStatus = myApp.findStatus("Taking Order");
-            servedStatus = myApp.findStatus("Served");
             initViews(view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,13 +147,15 @@ public class TablesFragment extends BaseFragment {
     private void initViews(View view) {
         rvTables = view.findViewById(R.id.rvTables);
         tablesAdapter = new TablesAdapter(tables, false, (position, item) -> onTableClick((Table) item),
-                (position, tag, item) -> onTableAction(tag, (Table) item));
+                (position, tag, item) -> new Thread(() -> tableAction(getActivity(), tag, (Table) item,
+                        () -> new TablesAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR))).start());
         rvTables.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         rvTables.setAdapter(tablesAdapter);
     }
 
-    private boolean isVacant(Table table) {
-        return Validators.isNullOrEmpty(table.status) || (vacantStatus != null && table.status.equalsIgnoreCase(vacantStatus.status));
+    static boolean isVacant(Table table) {
+        TableStatus vacant = MyApp.getInstance().findStatus("Vacant");
+        return Validators.isNullOrEmpty(table.status) || (vacant != null && table.status.equalsIgnoreCase(vacant.status));
     }
 
     private void onTableClick(Table table) {
@@ -151,7 +169,7 @@ public class TablesFragment extends BaseFragment {
                 new Thread(() -> moveOrder(table)).start();
             }
         } else {
-            new Thread(() -> openTable(table)).start();
+            new Thread(() -> openTable(getActivity(), table)).start();
         }
     }
 
@@ -171,10 +189,11 @@ public class TablesFragment extends BaseFragment {
             table._last_order_id = order._id;
             table.last_order_total = order.total;
             table.last_order_created_at = order.created_at;
-            saveTable(table);
+            appDatabase.tableDao().insert(table);
             order.table_id = table.id;
             order.table_number = table.number;
             appDatabase.orderDao().update(order);
+            uploadOrder(getActivity(), order);
             if (getActivity() != null) {
                 getActivity().runOnUiThread(this::dismissParentDialog);
             }
@@ -183,22 +202,25 @@ public class TablesFragment extends BaseFragment {
         }
     }
 
-    /** A busy table reopens its last order; a vacant one gets a new dine-in order. */
-    private void openTable(Table table) {
+    /** A busy table reopens its last order; a vacant one gets a new dine-in order. Runs off the main thread. */
+    static void openTable(Activity activity, Table table) {
         try {
-            Order tableOrder = isVacant(table) ? null : appDatabase.orderDao().findLastOrderOfTable(table.id);
+            Order tableOrder = isVacant(table) ? null : MyApp.getInstance().appDatabase.orderDao().findLastOrderOfTable(table.id);
             if (tableOrder == null) {
                 tableOrder = newDineInOrder(table);
             }
-            Intent intent = new Intent(getActivity(), NewOrderActivity.class);
+            Intent intent = new Intent(activity, NewOrderActivity.class);
             intent.putExtra("order", new Gson().toJson(tableOrder));
-            getActivity().runOnUiThread(() -> startActivity(intent));
+            activity.runOnUiThread(() -> activity.startActivity(intent));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private Order newDineInOrder(Table table) {
+    private static Order newDineInOrder(Table table) {
+        MyApp myApp = MyApp.getInstance();
+        AppDatabase appDatabase = myApp.appDatabase;
+        MyPreferences myPreferences = myApp.myPreferences;
         Order newOrder = new Order();
         newOrder.order_type_id = "1";
         newOrder.order_status_id = "1";
@@ -213,47 +235,68 @@ public class TablesFragment extends BaseFragment {
         newOrder.updated_at = newOrder.created_at;
         newOrder.delivery_date = newOrder.created_at;
         newOrder.unique_id = System.currentTimeMillis() / 1000 + myPreferences.getBusinessId() + myPreferences.getRegisteredDevice().id;
+        // A walk-in customer without details, as the other order starts keep one on every order.
+        Customer customer = new Customer();
+        customer.name = "";
+        customer.mobile = "";
+        customer._id = (int) appDatabase.customerDao().insert(customer);
+        newOrder.customer = customer;
+        newOrder._customer_id = customer._id;
         newOrder._id = (int) appDatabase.orderDao().insert(newOrder);
-        setStatus(table, takingOrderStatus);
+        setStatus(table, myApp.findStatus("Taking Order"));
         table._last_order_id = newOrder._id;
         table.last_order_created_at = newOrder.created_at;
         saveTable(table);
         return newOrder;
     }
 
-    private void onTableAction(String action, Table table) {
-        new Thread(() -> {
-            try {
-                Order tableOrder = appDatabase.orderDao().findLastOrderOfTable(table.id);
-                if ("pay_order".equals(action)) {
-                    if (tableOrder != null) {
-                        Intent intent = new Intent(getActivity(), OrderReviewActivity.class);
-                        intent.putExtra("_order_id", tableOrder._id);
-                        intent.putExtra("order_total", tableOrder.total);
-                        intent.putExtra("paid_amount", tableOrder.total_paid);
-                        getActivity().runOnUiThread(() -> startActivity(intent));
-                    }
-                    return;
+    /**
+     * A table's action: pay opens the review of its order; serve, cancel and complete set the
+     * order's status (3, 10, 5) and the table's, then upload the order with its table. done runs
+     * after a change. Runs off the main thread.
+     */
+    static void tableAction(Activity activity, String action, Table table, Runnable done) {
+        try {
+            MyApp myApp = MyApp.getInstance();
+            Order tableOrder = myApp.appDatabase.orderDao().findLastOrderOfTable(table.id);
+            if ("pay_order".equals(action)) {
+                if (tableOrder != null) {
+                    Intent intent = new Intent(activity, OrderReviewActivity.class);
+                    intent.putExtra("_order_id", tableOrder._id);
+                    intent.putExtra("order_total", tableOrder.total);
+                    intent.putExtra("paid_amount", tableOrder.total_paid);
+                    activity.runOnUiThread(() -> activity.startActivity(intent));
                 }
-                if ("serve_order".equals(action)) {
-                    setStatus(table, servedStatus);
-                } else if ("cancel_order".equals(action) || "complete_order".equals(action)) {
-                    if (tableOrder != null) {
-                        tableOrder.order_status_id = "cancel_order".equals(action) ? "10" : "5";
-                        tableOrder.order_status = "cancel_order".equals(action) ? "Order Rejected" : "Order Completed";
-                        tableOrder.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
-                        appDatabase.orderDao().update(tableOrder);
-                    }
-                    setStatus(table, vacantStatus);
-                } else {
-                    return;
-                }
-                saveTable(table);
-                new TablesAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } catch (Exception e) {
-                e.printStackTrace();
+                return;
             }
-        }).start();
+            if ("serve_order".equals(action)) {
+                setStatus(table, myApp.findStatus("Served"));
+            } else if ("cancel_order".equals(action) || "complete_order".equals(action)) {
+                setStatus(table, myApp.findStatus("Vacant"));
+            } else {
+                return;
+            }
+            if (tableOrder != null) {
+                tableOrder.order_status_id = "serve_order".equals(action) ? "3" : "cancel_order".equals(action) ? "10" : "5";
+                tableOrder.order_status = "serve_order".equals(action) ? "Order Served" : "cancel_order".equals(action) ? "Order Rejected" : "Order Completed";
+                tableOrder.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
+                myApp.appDatabase.orderDao().update(tableOrder);
+                myApp.appDatabase.tableDao().insert(table);
+                uploadOrder(activity, tableOrder);
+            } else {
+                saveTable(table);
+            }
+            done.run();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Uploads the order, and with it its table's status, as a saved order is uploaded. */
+    private static void uploadOrder(Activity activity, Order order) {
+        if (activity != null) {
+            activity.startService(new Intent(activity, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
+        }
     }
 
     private void dismissParentDialog() {
@@ -266,7 +309,7 @@ public class TablesFragment extends BaseFragment {
     private class TablesAsync extends AsyncTask<String, String, ArrayList<Table>> {
         @Override
         protected ArrayList<Table> doInBackground(String... strings) {
-            return new ArrayList<>(appDatabase.tableDao().list(floorId));
+            return withStatuses(appDatabase.tableDao().list(floorId));
         }
 
         @Override

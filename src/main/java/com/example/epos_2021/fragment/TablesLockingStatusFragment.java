@@ -82,7 +82,7 @@ public class TablesLockingStatusFragment extends BaseFragment {
     private class TablesAsync extends AsyncTask<String, String, ArrayList<Table>> {
         @Override
         protected ArrayList<Table> doInBackground(String... strings) {
-            return new ArrayList<>(appDatabase.tableDao().list());
+            return TablesFragment.withStatuses(appDatabase.tableDao().list());
         }
 
         @Override
