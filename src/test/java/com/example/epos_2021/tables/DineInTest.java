@@ -2,12 +2,18 @@ package com.example.epos_2021.tables;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.example.epos_2021.MyApp;
+import com.example.epos_2021.R;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.OrderReviewActivity;
 import com.example.epos_2021.daos.AppDatabase;
 import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.Table;
@@ -20,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -89,5 +96,90 @@ public class DineInTest {
                 && "10".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
         assertNotNull(Ui.find(home, "Vacant"));
         assertTrue(Ui.find(home, "Cancel Order") == null);
+    }
+
+    /** The activity the app starts next, as an intent (the screen itself is not brought up). */
+    private static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Puts the table and its order where the order screens would leave them. */
+    private void setState(Table table, String status, float total) {
+        Order order = db().orderDao().findLastOrderOfTable(table.id);
+        order.total = total;
+        db().orderDao().update(order);
+        table.status = status;
+        table.table_status_id = MyApp.getInstance().findStatus(status).id;
+        db().tableDao().insert(table);
+    }
+
+    @Test
+    public void orderIsMovedToAnotherTableFromItsOrderScreen() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Ui.click(home, "Tables");
+        Ui.click(home, "1");
+        NewOrderActivity orderScreen = Screens.next(NewOrderActivity.class);
+        int id = orderOf(orderScreen)._id;
+        Ui.click(orderScreen, " - Table 1");
+        Screens.waitFor(() -> Ui.find(orderScreen, "Swipe Table") != null);
+        Ui.click(orderScreen, "3");
+        Screens.waitFor(() -> "3".equals(db().orderDao().view(id).table_id));
+        assertEquals("Vacant", db().tableDao().view("1").status);
+        assertEquals("Taking Order", db().tableDao().view("3").status);
+        Screens.waitFor(() -> "Vacant".equals(serverTable("1").get("status").getAsString())
+                && "Taking Order".equals(serverTable("3").get("status").getAsString()));
+        Screens.waitFor(() -> Ui.find(orderScreen, " - Table 3") != null);
+    }
+
+    @Test
+    public void serveAndPayAndCompleteFollowTheTableStatus() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Ui.click(home, "Tables");
+        Ui.click(home, "4");
+        int id = orderOf(Screens.next(NewOrderActivity.class))._id;
+        setState(db().tableDao().view("4"), "Order Taken", 12);
+
+        Ui.click(home, "Tables");
+        Ui.click(home, "Serve Order");
+        Screens.waitFor(() -> "3".equals(db().orderDao().view(id).order_status_id));
+        Screens.waitFor(() -> "Served".equals(serverTable("4").get("status").getAsString()));
+        assertEquals("Served", db().tableDao().view("4").status);
+
+        Ui.click(home, "Pay order");
+        assertEquals(id, started(OrderReviewActivity.class).getIntExtra("_order_id", 0));
+
+        setState(db().tableDao().view("4"), "Served and paid", 12);
+        Ui.click(home, "Tables");
+        Ui.click(home, "Mark as Vacant");
+        Screens.waitFor(() -> "5".equals(db().orderDao().view(id).order_status_id));
+        Screens.waitFor(() -> "Vacant".equals(serverTable("4").get("status").getAsString()));
+        assertNull(db().orderDao().findLastOrderOfTable("4"));
+    }
+
+    @Test
+    public void themeTwoHomeStartsReopensAndCancelsTableOrders() throws Exception {
+        for (JsonElement setting : server.data.getAsJsonArray("site_settings")) {
+            if ("home_theme".equals(setting.getAsJsonObject().get("key").getAsString())) setting.getAsJsonObject().addProperty("value", "theme2");
+        }
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Ui.click(home, "5");
+        int id = orderOf(Screens.next(NewOrderActivity.class))._id;
+        assertEquals("Taking Order", db().tableDao().view("5").status);
+
+        Ui.click(home, "Home");
+        Screens.waitFor(() -> Ui.find(home, "Taking Order") != null);
+        Ui.click(home, "5");
+        assertEquals(id, orderOf(Screens.next(NewOrderActivity.class))._id);
+        Ui.clickIn(home, "5", R.id.ivAction);
+        Screens.waitFor(() -> "10".equals(db().orderDao().view(id).order_status_id));
+        Screens.waitFor(() -> "Vacant".equals(serverTable("5").get("status").getAsString()));
     }
 }

@@ -83,8 +83,14 @@ final class Ui {
         Screens.waitFor(() -> true);
     }
 
-    /** The card of the table with this number, from a tables list (its number is the text). */
-    static void clickTable(FragmentActivity activity, String number) {
-        click(activity, number);
+    /** Clicks the view with this id in the row (nearest enclosing group) that shows the text. */
+    static void clickIn(FragmentActivity activity, String text, int id) {
+        Screens.waitFor(() -> find(activity, text) != null);
+        View view = find(activity, text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        Screens.waitFor(() -> true);
     }
 }
