@@ -725,6 +725,7 @@ public class BackendServer {
         tx.addProperty("refunded", false);
         tx.addProperty("archived", false);
         tx.addProperty("created_at", now());
+        tx.addProperty("created", "" + System.currentTimeMillis() / 1000);
         tx.addProperty("transaction_date_time", phpNow());
         JsonObject card = new JsonObject(), details = new JsonObject(), charge = new JsonObject(), charges = new JsonObject(), out = new JsonObject();
         card.addProperty("brand", brand);

@@ -89,4 +89,31 @@ final class Ui {
         server.data.getAsJsonArray("payment_links").add(link);
         server.payPaymentLink(id);
     }
+
+    /** The shown views of the given id under root, in layout order (e.g. the checkbox of each row). */
+    static java.util.List<View> all(View root, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** The text the printer stand-ins received, one line per command. */
+    static String printed() {
+        StringBuilder out = new StringBuilder();
+        synchronized (standin.PrintRecord.entries) {
+            for (standin.PrintRecord.Entry e : standin.PrintRecord.entries)
+                if (e.kind == standin.PrintRecord.Kind.TEXT) out.append(java.util.Arrays.toString(e.args)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Sets the business's default printer (Sunmi T2 in the sample) as the device's printer, which no screen of the app saves. */
+    static void useDefaultPrinter() {
+        com.example.epos_2021.storageutils.MyPreferences prefs = com.example.epos_2021.MyApp.getInstance().myPreferences;
+        for (com.example.epos_2021.models.Printer p : prefs.getLoggedInAdmin().selected_business.printers)
+            if (p.is_default) prefs.saveDefaultPrinter(p);
+    }
 }

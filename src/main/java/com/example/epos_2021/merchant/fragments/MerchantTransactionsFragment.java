@@ -83,7 +83,7 @@ public class MerchantTransactionsFragment extends BaseFragment {
     private boolean refundedTransactions = false;
 
     private String fromDateString = "2019-06-01";
-    private String toDateString = "2020-12-31";
+    private String toDateString = CommonFunctions.getCurrentTimeFormatted("yyyy-MM-dd");
     private Business selectedBusiness = myPreferences.getLoggedInAdmin().selected_business;
     private MerchantUserPermission permission;
     private SiteSetting ticketHeaderTypeSetting, ticketHeaderSetting, footerASetting, footerBSetting;
