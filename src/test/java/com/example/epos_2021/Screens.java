@@ -64,6 +64,8 @@ public final class Screens {
                 continue; // another package's service (the printer's), run by its stand-in when bound
                 continue; // an outside app's service (the built-in printer's): bound, not run here
                 continue; // another app's service (the printer's), not the app's own
+                System.out.println("not run (no component): " + intent);
+                continue;
             }
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
