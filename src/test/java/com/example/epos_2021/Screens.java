@@ -62,10 +62,6 @@ public final class Screens {
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent() == null) {
                 continue; // another package's service (the printer's), run by its stand-in when bound
-                continue; // an outside app's service (the built-in printer's): bound, not run here
-                continue; // another app's service (the printer's), not the app's own
-                System.out.println("not run (no component): " + intent);
-                continue;
             }
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
@@ -207,13 +203,6 @@ public final class Screens {
 
     /** The texts shown under a view (a dialog's window decor view, say). */
     public static String texts(View root) {
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        return texts.toString();
-    }
-
-    /** The texts a view (a dialog's, a list row's) shows now. */
-    public static String textsOf(View root) {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         return texts.toString();

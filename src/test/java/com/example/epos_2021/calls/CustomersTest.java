@@ -68,8 +68,8 @@ public class CustomersTest {
         jamesRow.findViewById(R.id.ivEdit).performClick();
         DialogFragment edit = dialog("edit");
         View dialogView = edit.requireView();
-        Screens.waitFor(() -> Screens.textsOf(dialogView).contains("Order #101"));
-        assertFalse(Screens.textsOf(dialogView).contains("Order #102"));
+        Screens.waitFor(() -> Screens.texts(dialogView).contains("Order #101"));
+        assertFalse(Screens.texts(dialogView).contains("Order #102"));
         ((EditText) dialogView.findViewById(R.id.etStreet)).setText("Briggate");
         Screens.clickText(dialogView, "Save");
         AppDatabase db = MyApp.getInstance().appDatabase;
@@ -88,18 +88,18 @@ public class CustomersTest {
         Customer priya = db.customerDao().view("3");
         rowOf("Priya Shah").findViewById(R.id.ivDelete).performClick();
         Screens.clickText(dialog("confirm").requireDialog().getWindow().getDecorView(), "Confirm");
-        Screens.waitFor(() -> Screens.textsOf(dialog("confirm").requireDialog().getWindow().getDecorView()).contains("This customer have already orders/reservations"));
+        Screens.waitFor(() -> Screens.texts(dialog("confirm").requireDialog().getWindow().getDecorView()).contains("This customer have already orders/reservations"));
         assertNotNull(db.customerDao().view(priya._id));
     }
 
     private String shown() {
-        return Screens.textsOf(customers.requireView());
+        return Screens.texts(customers.requireView());
     }
 
     private View rowOf(String name) {
         android.view.ViewGroup list = customers.requireView().findViewById(R.id.rvCustomers);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.textsOf(list.getChildAt(i)).contains(name)) {
+            if (Screens.texts(list.getChildAt(i)).contains(name)) {
                 return list.getChildAt(i);
             }
         }
