@@ -90,7 +90,7 @@ public class DineInTest {
 
         Ui.click(home, "Cancel Order");
         Screens.waitFor(() -> "10".equals(db().orderDao().view(started._id).order_status_id));
-        assertEquals("Vacant", db().tableDao().view("8").status);
+        Screens.waitFor(() -> "Vacant".equals(db().tableDao().view("8").status));
         Screens.waitFor(() -> "Vacant".equals(serverTable("8").get("status").getAsString()));
         Screens.waitFor(() -> server.data.getAsJsonArray("orders") != null && server.data.getAsJsonArray("orders").size() == 1
                 && "10".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
