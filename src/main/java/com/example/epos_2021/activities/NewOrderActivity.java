@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.adapters.OrderItemsAdapter;
+import com.example.epos_2021.adapters.SplitOrderItemsAdapter;
 import com.example.epos_2021.base.BaseActivity;
 import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.fragment.CartProductEditDialogFragment;
@@ -32,6 +34,7 @@ import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.OrderItem;
 import com.example.epos_2021.models.OrderItemAddon;
 import com.example.epos_2021.models.OrderItemIngredient;
+import com.example.epos_2021.models.OrderSplit;
 import com.example.epos_2021.models.Restaurant;
 import com.example.epos_2021.services.SingleOrderUploaderService;
 import com.example.epos_2021.utils.Constants;
@@ -56,7 +59,7 @@ public class NewOrderActivity extends BaseActivity {
     private EditText etSearch, etBarcode;
     private TextView tvOrderInfo, tvSubTotal, tvDeliveryCharge, tvTotal;
     private RecyclerView rvCart;
-    private MaterialButton btnPay;
+    private MaterialButton btnPay, btnSplit;
     private OrderItemsAdapter cartAdapter;
     private ArrayList<Object> cartItems = new ArrayList<>();
     private Order order;
@@ -89,9 +92,12 @@ public class NewOrderActivity extends BaseActivity {
         tvTotal = findViewById(R.id.tvTotal);
         rvCart = findViewById(R.id.rvCart);
         btnPay = findViewById(R.id.btnPay);
+        btnSplit = findViewById(R.id.btnSplit);
         cartAdapter = new OrderItemsAdapter(cartItems, (position, tag, item) -> {
             if ("quantity_modified".equals(tag)) {
                 saveQuantity((OrderItem) item);
+            } else if ("split_click".equals(tag)) {
+                cartAdapter.notifyItemChanged(position);
             } else if ("view".equals(tag)) {
                 CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
                         .show(getSupportFragmentManager(), "product_view");
@@ -149,6 +155,7 @@ public class NewOrderActivity extends BaseActivity {
             etBarcode.setText("");
             return true;
         });
+        btnSplit.setOnClickListener(view -> newSplit());
         btnPay.setOnClickListener(view -> {
             if (cartItems.isEmpty()) {
                 ToastUtils.makeToast(this, "Please add items to the order");
@@ -173,7 +180,8 @@ public class NewOrderActivity extends BaseActivity {
             if (first && fetchDeliveryCharge) {
                 applyDeliveryCharge();
             }
-            ArrayList<Object> items = new ArrayList<>();
+            // The split groups (name, paid/total) come first, then the lines.
+            ArrayList<Object> items = new ArrayList<>(appDatabase.orderSplitDao().list(order._id));
             for (OrderItem item : appDatabase.orderItemDao().list(order._id)) {
                 item.shouldEdit = !item.sent_to_kitchen;
                 items.add(item);
@@ -276,6 +284,45 @@ public class NewOrderActivity extends BaseActivity {
         }).start();
     }
 
+    /**
+     * Splitting by item: a new group "Split n" takes the lines tapped in the list of lines not in
+     * a group yet; its total is the sum of its lines.
+     */
+    private void newSplit() {
+        new Thread(() -> {
+            if (appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0) {
+                runOnUiThread(() -> ToastUtils.makeToast(this, "Every item is already in a split"));
+                return;
+            }
+            OrderSplit split = new OrderSplit();
+            split._order_id = order._id;
+            split.order_id = order.id;
+            split.group_name = "Split " + (appDatabase.orderSplitDao().list(order._id).size() + 1);
+            split._id = (int) appDatabase.orderSplitDao().insert(split);
+            order.split_type = "order_item";
+            order.split_count++;
+            appDatabase.orderDao().update(order);
+            ArrayList<OrderItem> free = new ArrayList<>(appDatabase.orderItemDao().listNonSplitItems(order._id));
+            runOnUiThread(() -> {
+                RecyclerView list = new RecyclerView(this);
+                list.setLayoutManager(new LinearLayoutManager(this));
+                list.setAdapter(new SplitOrderItemsAdapter(free, (position, item) -> {
+                    free.remove(item);
+                    list.getAdapter().notifyDataSetChanged();
+                    new Thread(() -> {
+                        ((OrderItem) item)._order_split_id = split._id;
+                        appDatabase.orderItemDao().update((OrderItem) item);
+                        appDatabase.orderSplitDao().updateTotalAmount(order._id, split._id);
+                        runOnUiThread(() -> loadOrder(false));
+                    }).start();
+                }));
+                new AlertDialog.Builder(this).setTitle(split.group_name).setView(list)
+                        .setPositiveButton("Done", null).show();
+                loadOrder(false);
+            });
+        }).start();
+    }
+
     private void saveQuantity(OrderItem item) {
         new Thread(() -> {
             // Same line total as the cart edit dialog: the unit price and its extras times quantity.
@@ -348,8 +395,14 @@ public class NewOrderActivity extends BaseActivity {
             new Thread(() -> {
                 Order saved = appDatabase.orderDao().view(order._id);
                 boolean paid = saved.total > 0 && appDatabase.orderPaymentDao().getTotalPaidAmount(order._id) >= saved.total - 0.005f;
+                // An order split by item is settled when every line is in a group and each group is paid.
+                boolean splitsPaid = saved.split_type != null && appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0;
+                for (OrderSplit split : appDatabase.orderSplitDao().list(order._id)) {
+                    splitsPaid &= split.paid_amount >= split.total - 0.005f;
+                }
+                boolean settled = paid || splitsPaid;
                 runOnUiThread(() -> {
-                    if (data.hasExtra("order_action") || paid) {
+                    if (data.hasExtra("order_action") || settled) {
                         startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
                         finish();
                     } else {

@@ -54,7 +54,7 @@ public class CheckoutTest {
         assertTrue(texts, texts.contains("Balance Remaining: £12.19"));
         OrderUi.pay(review, "Cash", "20");
         View dialog = OrderUi.dialog(review, "paybill_confirmation");
-        assertTrue(OrderUi.find(dialog, "Change due: £7.81") != null);
+        assertTrue(Screens.textsOf(dialog).contains("Change due: £7.81"));
         OrderUi.tapText(dialog, "Okay");
         OrderUi.backTo(screen, review);
         assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
@@ -119,6 +119,27 @@ public class CheckoutTest {
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
         assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+    }
+
+    @Test
+    public void eachSplitIsPaidOnItsOwn() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderUi.splitByItem(screen, "Garlic Bread", "Bruschetta");
+        OrderReviewActivity review = OrderUi.review(screen);
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        assertFalse(screen.isFinishing());
+        Screens.waitFor(() -> Screens.texts(screen).contains("Split 1 (£4.50/£4.50)"));
+
+        review = OrderUi.review(screen);
+        OrderUi.tapText(review, "Split 2  £0.00/£5.95");
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
     }
 
     private NewOrderActivity takeOrder() {

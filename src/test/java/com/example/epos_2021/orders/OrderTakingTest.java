@@ -57,4 +57,17 @@ public class OrderTakingTest {
         assertEquals(4.5f + 2 * 5.95f, order.total, 0.001f);
         assertTrue(texts, texts.contains("16.40"));
     }
+
+    @Test
+    public void splitByItemGivesEachGroupItsOwnTotal() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
+        OrderUi.splitByItem(screen, "Garlic Bread", "Bruschetta");
+        int id = OrderUi.order(screen)._id;
+        String texts = Screens.save(screen, "order_split");
+        assertTrue(texts, texts.contains("Split 1 (£0.00/£4.50)") && texts.contains("Split 2 (£0.00/£5.95)"));
+        assertEquals(0, OrderUi.db().orderItemDao().listNonSplitItemsCount(id));
+        assertEquals("order_item", OrderUi.db().orderDao().view(id).split_type);
+    }
 }

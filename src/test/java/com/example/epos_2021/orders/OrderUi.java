@@ -53,6 +53,18 @@ final class OrderUi {
         settle();
     }
 
+    /** Split: one group per product, each taking that product's line from the split list. */
+    static void splitByItem(NewOrderActivity screen, String... products) {
+        for (String product : products) {
+            Screens.click(screen, R.id.btnSplit);
+            settle();
+            View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            tapText(dialog, product);
+            tapText(dialog, "Done");
+        }
+        settle();
+    }
+
     /** The order screen's Pay: the review screen it opens. */
     static OrderReviewActivity review(NewOrderActivity screen) {
         Screens.click(screen, R.id.btnPay);
@@ -88,7 +100,7 @@ final class OrderUi {
         newOrder.findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity screen = Screens.next(NewOrderActivity.class);
         try {
-            Screens.waitFor(() -> find(layout(screen.getWindow().getDecorView()), "Garlic Bread") != null);
+            Screens.waitFor(() -> Screens.textsOf(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
         } finally {
             try { Screens.save(screen, "new_order"); } catch (Exception e) { }
         }
@@ -119,14 +131,10 @@ final class OrderUi {
         tapText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the nearest clickable view holding the text, as a finger on it would. */
+    /** Waits for the text to show under root, clicks it and lets the app act on it. */
     static void tapText(View root, String text) {
-        Screens.waitFor(() -> find(layout(root), text) != null);
-        View view = find(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Screens.waitFor(() -> Screens.textsOf(layout(root)).contains(text));
+        Screens.clickText(root, text);
         settle();
     }
 
@@ -143,17 +151,5 @@ final class OrderUi {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1280, 800);
         return root;
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
