@@ -56,9 +56,11 @@ final class OrderUi {
     /** Split: one group per product, each taking that product's line from the split list. */
     static void splitByItem(NewOrderActivity screen, String... products) {
         for (String product : products) {
+            android.app.Dialog[] shown = new android.app.Dialog[1];
             Screens.click(screen, R.id.btnSplit);
-            settle();
-            View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Screens.waitFor(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
+                    && shown[0].isShowing() && Screens.textsOf(layout(shown[0].getWindow().getDecorView())).contains(product));
+            View dialog = shown[0].getWindow().getDecorView();
             tapText(dialog, product);
             tapText(dialog, "Done");
         }
