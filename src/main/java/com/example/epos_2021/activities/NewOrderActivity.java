@@ -396,6 +396,7 @@ public class NewOrderActivity extends BaseActivity {
                 Order saved = appDatabase.orderDao().view(order._id);
                 boolean paid = saved.total > 0 && appDatabase.orderPaymentDao().getTotalPaidAmount(order._id) >= saved.total - 0.005f;
                 // An order split by item is settled when every line is in a group and each group is paid.
+                appDatabase.orderSplitDao().updatePaidAmount(order._id);
                 boolean splitsPaid = saved.split_type != null && appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0;
                 for (OrderSplit split : appDatabase.orderSplitDao().list(order._id)) {
                     splitsPaid &= split.paid_amount >= split.total - 0.005f;
