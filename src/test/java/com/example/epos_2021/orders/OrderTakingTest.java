@@ -3,12 +3,15 @@ package com.example.epos_2021.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.example.epos_2021.MyApp;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.epos_2021.R;
+import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
-import com.example.epos_2021.models.OrderItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -69,5 +71,27 @@ public class OrderTakingTest {
         assertTrue(texts, texts.contains("Split 1 (£0.00/£4.50)") && texts.contains("Split 2 (£0.00/£5.95)"));
         assertEquals(0, OrderUi.db().orderItemDao().listNonSplitItemsCount(id));
         assertEquals("order_item", OrderUi.db().orderDao().view(id).split_type);
+    }
+
+    @Test
+    public void deliveryOrderFromHomeButtonLooksUpThePostcode() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Screens.click(home, R.id.btnNewOrder);
+        OrderUi.tapText(OrderUi.dialog(home, "order_type"), "Delivery");
+        View dialog = OrderUi.dialog(home, "new_order");
+        ((TextView) dialog.findViewById(R.id.etName)).setText("Ben Ford");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Please enter mobile number", ((TextView) dialog.findViewById(R.id.etPhone)).getError().toString());
+        ((TextView) dialog.findViewById(R.id.etPhone)).setText("07700 900999");
+        ((TextView) dialog.findViewById(R.id.etPostcode)).setText("LS27EY");
+        dialog.findViewById(R.id.btnSearch).performClick();
+        Screens.waitFor(() -> "Park Lane".contentEquals(((TextView) dialog.findViewById(R.id.etStreet)).getText()));
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        NewOrderActivity screen = Screens.next(NewOrderActivity.class);
+        Order order = OrderUi.order(screen);
+        assertEquals("3", order.order_type_id);
+        Customer customer = OrderUi.db().customerDao().view(order._customer_id);
+        assertEquals("Park Lane", customer.street);
+        assertEquals("LS27EY", customer.postcode);
     }
 }
