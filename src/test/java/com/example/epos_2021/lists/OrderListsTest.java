@@ -14,6 +14,12 @@ import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.models.Printer;
 import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.PullCustomersActivity;
+import com.example.epos_2021.activities.SplashActivity;
+import com.example.epos_2021.activities.UploadOrdersActivity;
+import com.example.epos_2021.comman.CommonFunctions;
+import com.example.epos_2021.models.OrderItem;
+import com.example.epos_2021.utils.Constants;
 import com.example.epos_2021.daos.AppDatabase;
 import com.example.epos_2021.models.Order;
 import com.google.gson.Gson;
@@ -187,5 +193,67 @@ public class OrderListsTest {
         Screens.waitFor(() -> "10".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
         assertEquals("10", db().orderDao().view("1").order_status_id);
         assertEquals("1", db().tableDao().view("3").table_status_id);
+    }
+
+    /** An order taken on this till and not yet on the server, saved as the order screens save it. */
+    private static Order localOrder(String unique, float total) {
+        Order order = new Order();
+        order.unique_id = unique;
+        order.order_type_id = "2";
+        order.order_type = "Collection";
+        order.order_status_id = "1";
+        order.order_status = "Pending";
+        order.customer_name = "James Wilson";
+        order.customer_id = "2";
+        order._customer_id = db().customerDao().view("2")._id;
+        order.total = order.sub_total = total;
+        order.created_at = order.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
+        order._id = (int) db().orderDao().insert(order);
+        OrderItem item = new OrderItem();
+        item._order_id = order._id;
+        item.product_id = "1";
+        item.product_name = "Garlic bread";
+        item.price = item.total = item.sub_total = total;
+        db().orderItemDao().insert(item);
+        return order;
+    }
+
+    @Test
+    public void pushDataUploadsEveryPendingOrderThenAdminLogout() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        localOrder("till-a", 11f);
+        localOrder("till-b", 22f);
+        Screens.clickText(home.getWindow().getDecorView(), "Push data");
+        UploadOrdersActivity upload = Screens.next(UploadOrdersActivity.class);
+        Screens.waitFor(upload::isFinishing);
+        assertEquals("Uploading orders 2 of 2", ((TextView) upload.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(2, server.data.getAsJsonArray("orders").size());
+        assertEquals("till-b", server.data.getAsJsonArray("orders").get(1).getAsJsonObject().get("unique_id").getAsString());
+        Screens.waitFor(() -> "2".equals(db().orderDao().viewByUniqueId("till-b").id));
+
+        localOrder("till-c", 33f);
+        Screens.clickText(home.getWindow().getDecorView(), "Restaurant logout");
+        Screens.clickText(dialog(), "Confirm");
+        upload = Screens.next(UploadOrdersActivity.class);
+        Screens.next(SplashActivity.class);
+        assertEquals(3, server.data.getAsJsonArray("orders").size());
+        assertNull(MyApp.getInstance().myPreferences.getLoggedInAdmin());
+    }
+
+    @Test
+    public void pullCustomersOnly() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        JsonObject newcomer = server.data.getAsJsonArray("customers").get(1).getAsJsonObject().deepCopy();
+        newcomer.addProperty("id", "99");
+        newcomer.addProperty("name", "Nora Bell");
+        server.data.getAsJsonArray("customers").add(newcomer);
+        server.data.getAsJsonArray("customers").get(1).getAsJsonObject().addProperty("mobile", "07700 900999");
+        int before = db().customerDao().list().size();
+        Screens.clickText(home.getWindow().getDecorView(), "Pull customers");
+        Screens.next(PullCustomersActivity.class);
+        Screens.next(HomeActivity.class);
+        assertEquals("Nora Bell", db().customerDao().view("99").name);
+        assertEquals("07700 900999", db().customerDao().view("2").mobile);
+        assertEquals(before + 1, db().customerDao().list().size());
     }
 }
