@@ -19,6 +19,8 @@ import com.example.epos_2021.activities.SplashActivity;
 import com.example.epos_2021.activities.UploadOrdersActivity;
 import com.example.epos_2021.comman.CommonFunctions;
 import com.example.epos_2021.models.OrderItem;
+import com.example.epos_2021.online.notification.MyOnlineFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.example.epos_2021.utils.Constants;
 import com.example.epos_2021.daos.AppDatabase;
 import com.example.epos_2021.models.Order;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -255,5 +259,20 @@ public class OrderListsTest {
         assertEquals("Nora Bell", db().customerDao().view("99").name);
         assertEquals("07700 900999", db().customerDao().view("2").mobile);
         assertEquals(before + 1, db().customerDao().list().size());
+    }
+
+    @Test
+    public void eposPushBringsNewOrdersToHomeCounts() throws Exception {
+        serverOrder("5", "Waiting", "1", "Pending", 12.5f);
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Screens.waitFor(() -> Screens.texts(home).contains("1 Active Waiting"));
+        serverOrder("5", "Waiting", "1", "Pending", 6f); // taken on another till
+        serverOrder("2", "Collection", "1", "Pending", 7f);
+        Map<String, String> data = new HashMap<>();
+        data.put("data", "{\"notification_for\":\"epos\",\"order_id\":2}");
+        Robolectric.buildService(MyOnlineFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Screens.waitFor(() -> Screens.texts(home).contains("2 Active Waiting"));
+        assertTrue(Screens.save(home, "lists_home_counts").contains("1 Active Orders"));
+        assertEquals(3, db().orderDao().activeOrdersCount());
     }
 }
