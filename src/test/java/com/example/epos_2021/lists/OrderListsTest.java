@@ -3,10 +3,15 @@ package com.example.epos_2021.lists;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +46,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -274,5 +281,76 @@ public class OrderListsTest {
         Screens.waitFor(() -> Screens.texts(home).contains("2 Active Waiting"));
         assertTrue(Screens.save(home, "lists_home_counts").contains("1 Active Orders"));
         assertEquals(3, db().orderDao().activeOrdersCount());
+    }
+
+    /** Picks a day in the platform date picker the range dialog opens. */
+    private static void pickDay(View range, int id, Calendar day) {
+        range.findViewById(id).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    public void historyShowsTodayUntilTheDateRangeWidens() throws Exception {
+        serverOrder("5", "Waiting", "5", "Completed", 9f);
+        Calendar threeDaysAgo = Calendar.getInstance();
+        threeDaysAgo.add(Calendar.DATE, -3);
+        serverOrder("2", "Collection", "5", "Completed", 40f).addProperty("created_at",
+                CommonFunctions.convertMsToDesiredFormat(threeDaysAgo.getTimeInMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU));
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        Screens.clickText(home.getWindow().getDecorView(), "Order history");
+        Screens.waitFor(() -> Screens.texts(home).contains("£9.00"));
+        assertFalse(Screens.texts(home).contains("£40.00"));
+        Screens.clickText(home.getWindow().getDecorView(), "Date range");
+        View range = dialog();
+        pickDay(range, R.id.llFromDate, threeDaysAgo);
+        pickDay(range, R.id.llToDate, Calendar.getInstance());
+        Screens.clickText(range, "Confirm");
+        Screens.waitFor(() -> Screens.texts(home).contains("£40.00") && Screens.texts(home).contains("£9.00"));
+    }
+
+    @Test
+    public void cancelAsksThePasswordOnlyForAPaidOrder() throws Exception {
+        paidTableOrder();
+        serverOrder("5", "Waiting", "5", "Completed", 9f);
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        View sheet = openOverview(home, "Order #1", "£9.00");
+        Screens.clickText(sheet, "Cancel Order");
+        Screens.clickText(dialog(), "Confim");
+        View password = dialog();
+        ((TextView) password.findViewById(R.id.etPassword)).setText("9999");
+        Screens.clickText(password, "Done");
+        assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", db().orderDao().view("1").order_status_id);
+
+        Screens.clickText(sheet, "Close");
+        sheet = openOverview(home, "Order #2", "£9.00");
+        Screens.clickText(sheet, "Cancel Order");
+        Screens.clickText(dialog(), "Confim");
+        Screens.waitFor(() -> "10".equals(server.data.getAsJsonArray("orders").get(1).getAsJsonObject().get("order_status_id").getAsString()));
+        assertEquals("10", db().orderDao().view("2").order_status_id);
+        assertEquals("5", server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString());
+    }
+
+    @Test
+    public void noPrinterAndNoConnectionShowTheirMessages() throws Exception {
+        serverOrder("5", "Waiting", "5", "Completed", 9f);
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        View sheet = openOverview(home, "Order #1", "£9.00");
+        Screens.clickText(sheet, "Print");
+        assertEquals("No printer model found", ShadowToast.getTextOfLatestToast());
+
+        localOrder("till-a", 11f);
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.clickText(home.getWindow().getDecorView(), "Push data");
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        Screens.clickText(home.getWindow().getDecorView(), "Pull customers");
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(1, server.data.getAsJsonArray("orders").size());
     }
 }
