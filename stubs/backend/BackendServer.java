@@ -63,6 +63,7 @@ import javax.crypto.spec.SecretKeySpec;
  * tokens, payment intents (created here, captured here once the reader has processed them) and MOTO
  * charges on a SimulatedCard; each charge is kept as a card transaction for the merchant screens.
  * payPaymentLink(id) plays the customer paying a sent payment link and gives the push data.
+ * placeOnlineOrder(order) plays a customer placing an online order and gives the push data.
  *
  * Use in a test: server = new BackendServer(); server.start(); ... server.stop(); what the app sent is
  * in server.data (e.g. data.getAsJsonArray("orders")); issueTokens/expireTokens open and end sessions.
@@ -583,6 +584,7 @@ public class BackendServer {
                         {"sub_total", "order_sub_total"}, {"grand_total", "order_grand_total"}, {"delivery_charge", "delivery_charge"},
                         {"order_date", "created"}})
                     t.add(k[0], o.get(k[1]));
+                t.addProperty("order_date", phpDate(s(o, "created")));
                 t.addProperty("business_id", c.g(1));
                 orders.add(t);
             }
@@ -705,6 +707,27 @@ public class BackendServer {
         return push;
     }
 
+    /**
+     * A customer places an online order: it is kept as pending, and the push data the back end sends
+     * the restaurant's devices is returned (title, message, timestamp, order_id, order_type,
+     * payment_status, order_status, and counts: the pending orders and bookings now).
+     */
+    public JsonObject placeOnlineOrder(JsonObject order) {
+        order.addProperty("status", "Pending");
+        arr("online_orders").add(order);
+        JsonObject push = new JsonObject(), counts = new JsonObject();
+        push.addProperty("title", "New order");
+        push.addProperty("message", "Order " + s(order, "order_number") + " from " + s(order, "customer_name"));
+        push.addProperty("timestamp", phpNow());
+        push.addProperty("order_status", "Pending");
+        for (String k : new String[]{"order_type", "payment_status"}) push.add(k, order.get(k));
+        push.add("order_id", order.get("id"));
+        counts.addProperty("pending_orders", filter(arr("online_orders"), o -> s(o, "status").equalsIgnoreCase("pending")).size());
+        counts.addProperty("pending_bookings", filter(arr("online_reservations"), r -> s(r, "status").equalsIgnoreCase("pending")).size());
+        push.add("counts", counts);
+        return push;
+    }
+
     /** Records a card charge as a card transaction; answers as a succeeded payment intent with its charge. */
     private JsonObject charge(String intentId, long amount, String currency, String brand, String last4, String mode) {
         JsonObject tx = add(arr("card_transactions"), new JsonObject());
@@ -725,6 +748,7 @@ public class BackendServer {
         tx.addProperty("refunded", false);
         tx.addProperty("archived", false);
         tx.addProperty("created_at", now());
+        tx.addProperty("created", "" + System.currentTimeMillis() / 1000);
         tx.addProperty("transaction_date_time", phpNow());
         JsonObject card = new JsonObject(), details = new JsonObject(), charge = new JsonObject(), charges = new JsonObject(), out = new JsonObject();
         card.addProperty("brand", brand);
@@ -899,7 +923,7 @@ public class BackendServer {
     }
 
     private static boolean dineIn(JsonObject o) {
-        return s(o, "order_type").equalsIgnoreCase("Dine in");
+        return s(o, "order_type").isEmpty();
     }
 
     /** The stored orders of a report: created in from_date..to_date, archived or not as asked, of user_id when given. */
@@ -1066,14 +1090,18 @@ public class BackendServer {
         return format("yyyy-MM-dd HH:mm:ss", new Date());
     }
 
-    /** A stored stamp (zulu or plain) as local "yyyy-MM-dd HH:mm:ss". */
+    /** A stored stamp (zulu, with an offset as dine-in orders keep it, or plain) as local "yyyy-MM-dd HH:mm:ss". */
     private static String phpDate(String stamp) {
         try {
             SimpleDateFormat zulu = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
             zulu.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format("yyyy-MM-dd HH:mm:ss", zulu.parse(stamp));
         } catch (Exception e) {
-            return stamp;
+            try {
+                return format("yyyy-MM-dd HH:mm:ss", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ROOT).parse(stamp));
+            } catch (Exception notOffset) {
+                return stamp;
+            }
         }
     }
 

@@ -61,7 +61,7 @@ public final class Screens {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent() == null) {
-                continue; // an outside package's service (a printer's), not one of the app's
+                continue; // another package's service (the printer's), run by its stand-in when bound
             }
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
