@@ -18,6 +18,7 @@ import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.CommonFunctions;
 import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.models.Order;
+import com.example.epos_2021.utils.Constants;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -85,7 +86,7 @@ public class EposOrdersHistoryFragment extends BaseFragment {
                 "Order #" + (Validators.isNullOrEmpty(order.id) ? order._id : order.id),
                 (order.order_type != null ? order.order_type : "") + (order.table_number != null ? " - Table " + order.table_number : ""),
                 order.order_status + "  "
-                        + CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy hh:mm a"),
+                        + CommonFunctions.formatUnknownDateTime(order.created_at, Constants.PHP_DATE_TIME_FORMAT_ZULU, "dd-MM-yyyy hh:mm a"),
                 MyApp.currencySymbol + MyApp.df.format(order.total)}, (position, item) -> {
             EposCompletedOrderOverviewBottomSheet sheet = EposCompletedOrderOverviewBottomSheet.getInstance(((Order) item)._id);
             sheet.show(getChildFragmentManager(), "order_overview");

@@ -304,6 +304,7 @@ public class OrderListsTest {
         Screens.clickText(home.getWindow().getDecorView(), "Order history");
         Screens.waitFor(() -> Screens.texts(home).contains("£9.00"));
         assertFalse(Screens.texts(home).contains("£40.00"));
+        assertTrue(Screens.texts(home).contains(CommonFunctions.formatMiliToDesireFormat(System.currentTimeMillis(), "dd-MM-yyyy")));
         Screens.clickText(home.getWindow().getDecorView(), "Date range");
         View range = dialog();
         pickDay(range, R.id.llFromDate, threeDaysAgo);
