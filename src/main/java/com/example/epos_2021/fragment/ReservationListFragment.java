@@ -175,6 +175,10 @@ public class ReservationListFragment extends BaseFragment {
     private void fetchReservations() {
         new Thread(() -> {
             List<Reservation> local = appDatabase.reservationDao().list(fromDate, toDate);
+            // The database keeps the customer's ids only; the row shows the customer's number.
+            for (Reservation r : local) {
+                r.customer = r._customer_id > 0 ? appDatabase.customerDao().view(r._customer_id) : appDatabase.customerDao().view(r.customer_id);
+            }
             if (getActivity() == null) {
                 return;
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.example.epos_2021.R;
 import com.example.epos_2021.Screens;
 
 /** Finds views by their text on a screen or in its open dialogs, as a user looks for them. */
@@ -92,5 +93,45 @@ final class Ui {
         }
         view.findViewById(id).performClick();
         Screens.waitFor(() -> true);
+    }
+
+    /** Picks the dates (month 0-based) in the screen's date range dialog and confirms. */
+    static void pickRange(FragmentActivity activity, int[] from, int[] to) {
+        click(activity, "Date range");
+        View range = dialog(activity).getView();
+        pickDate(activity, range, R.id.llFromDate, "FromPickerDialog", from);
+        pickDate(activity, range, R.id.llToDate, "ToPickerDialog", to);
+        range.findViewById(R.id.btnConfirm).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static void pickDate(FragmentActivity activity, View range, int field, String tag, int[] date) {
+        range.findViewById(field).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog)
+                ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        picker.updateDate(date[0], date[1], date[2]);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    /** Lets the till's built-in printer service answer the bind the app makes as it starts. */
+    static void bindPrinterService() {
+        android.content.Intent bind = new android.content.Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", woyou.aidlservice.jiuiv5.WoyouPrinterService.class.getName()),
+                org.robolectric.Robolectric.buildService(woyou.aidlservice.jiuiv5.WoyouPrinterService.class).create().get().onBind(bind));
+    }
+
+    /** Makes the business's default printer (Sunmi in the sample) the device's, which no reachable screen saves. */
+    static void useDefaultPrinter() {
+        com.example.epos_2021.storageutils.MyPreferences prefs = com.example.epos_2021.MyApp.getInstance().myPreferences;
+        for (com.example.epos_2021.models.Printer p : prefs.getLoggedInAdmin().selected_business.printers) {
+            if (p.is_default) prefs.saveDefaultPrinter(p);
+        }
+        // as the home screen binds a Sunmi default printer when it resumes
+        com.example.epos_2021.comman.printer.AidlUtil.getInstance().connectPrinterService(org.robolectric.RuntimeEnvironment.getApplication());
+        Screens.waitFor(() -> com.example.epos_2021.comman.printer.AidlUtil.getInstance().isConnect());
     }
 }
