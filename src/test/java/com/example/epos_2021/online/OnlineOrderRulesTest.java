@@ -188,4 +188,33 @@ public class OnlineOrderRulesTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Reminder", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
     }
+
+    @Test
+    public void homeFollowsEposAndCountsPushes() {
+        orders.home = Screens.loginToHome("manager", "1234");
+        await(orders.home, "Delivery");
+        // another till's delivery order reaches the back end; its push makes this one fetch it
+        JsonObject epos = new JsonObject();
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).format(new java.util.Date());
+        for (String[] f : new String[][]{{"id", "900"}, {"unique_id", "till2-900"}, {"order_type_id", "3"}, {"order_type", "Delivery"},
+                {"order_status_id", "1"}, {"customer_id", "2"}, {"customer_name", "James Wilson"}, {"created_at", now}, {"updated_at", now}})
+            epos.addProperty(f[0], f[1]);
+        epos.addProperty("total", 15.5);
+        orders.server.data.getAsJsonArray("orders").add(epos);
+        JsonObject push = new JsonObject();
+        push.addProperty("notification_for", "epos");
+        push.addProperty("notification_section", "orders");
+        push.addProperty("print", false);
+        push.addProperty("order_id", 900);
+        MyOnlineFirebaseMessagingService service = Robolectric.buildService(MyOnlineFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", push.toString())));
+        await(orders.home, "1 Active Delivery");
+        assertEquals(1, com.example.epos_2021.MyApp.getInstance().appDatabase.orderDao().listWithOnlineIds(new java.util.ArrayList<>(Collections.singletonList("900"))).size());
+
+        // a new online order's push carries the counts for the online orders tile
+        JsonObject order = orders.order("101").deepCopy();
+        order.addProperty("id", "105");
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", orders.server.placeOnlineOrder(order).toString())));
+        await(orders.home, "4 New Order");
+    }
 }
