@@ -110,10 +110,21 @@ final class Ui {
         return out.toString();
     }
 
+    /** Answers the bind to the built-in printer service with its stand-in (call before the app starts). */
+    static void attachSunmiPrinter() {
+        android.content.Intent intent = new android.content.Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouPrinterService"),
+                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
+        standin.PrintRecord.entries.clear();
+    }
+
     /** Sets the business's default printer (Sunmi T2 in the sample) as the device's printer, which no screen of the app saves. */
     static void useDefaultPrinter() {
         com.example.epos_2021.storageutils.MyPreferences prefs = com.example.epos_2021.MyApp.getInstance().myPreferences;
         for (com.example.epos_2021.models.Printer p : prefs.getLoggedInAdmin().selected_business.printers)
             if (p.is_default) prefs.saveDefaultPrinter(p);
+        // bound as HomeActivity.checkPrinterConnectivity binds it for a Sunmi default printer
+        com.example.epos_2021.comman.printer.AidlUtil.getInstance().connectPrinterService(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }
