@@ -129,4 +129,21 @@ public class TransactionsTest {
         String texts = Screens.save(home, "merchant_refunded");
         assertTrue(texts, texts.contains("Refunded"));
     }
+
+    @Test
+    public void statementsFromTheDashboardLink() throws Exception {
+        Ui.tap(home, R.id.rvPayments, "Overview");
+        Screens.waitFor(() -> home.findViewById(R.id.llViewStatements) != null);
+        home.findViewById(R.id.llViewStatements).performClick();
+        RecyclerView list = waitForList(R.id.rvStatements);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String month = com.example.epos_2021.comman.CommonFunctions.getCurrentTimeFormatted("yyyy-MM");
+        String texts = Screens.save(home, "merchant_statements");
+        assertTrue(texts, texts.contains("Statement #" + month) && texts.contains("£22.75"));
+    }
+
+    private RecyclerView waitForList(int id) {
+        Screens.waitFor(() -> home.findViewById(id) != null);
+        return home.findViewById(id);
+    }
 }
