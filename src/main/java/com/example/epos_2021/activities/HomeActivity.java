@@ -63,6 +63,7 @@ import com.example.epos_2021.fragment.TablesLockingStatusFragment;
 import com.example.epos_2021.fragment.VoucherHistoryFragment;
 import com.example.epos_2021.merchant.fragments.MerchantSettingsFragment;
 import com.example.epos_2021.models.ApiError;
+import com.example.epos_2021.callerid.NewCidEasyBridge;
 import com.example.epos_2021.models.CallLogs;
 import com.example.epos_2021.models.Cashdraw;
 import com.example.epos_2021.models.Customer;
@@ -210,6 +211,8 @@ public class HomeActivity extends BaseActivity {
             });
             wakeupScreen();
             fetchRestaurantDetails();
+            // The USB caller-ID box; its calls come back as "call_received" to the caller card.
+            new NewCidEasyBridge(this);
             // changeHome runs again after the destination handling, so the reservations
             // destination is immediately replaced by the home fragment. Because that fragment is
             // not on the back stack, the reservation screen stays reachable with Back.

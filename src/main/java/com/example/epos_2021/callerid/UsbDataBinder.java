@@ -426,10 +426,8 @@ public class UsbDataBinder {
                     } catch (Exception e) {
                         Log.d("CEBridge - readReceiver", Log.getStackTraceString(e));
                     }
+                    Sleep(_sleept);
                 }
-                // This sleep runs only once the loop has ended, so the loop itself spins without
-                // pause while a read is pending.
-                Sleep(_sleept);
             }
             catch(Exception e){
                 e.printStackTrace();
@@ -466,8 +464,8 @@ public class UsbDataBinder {
         @Override
         public String doInBackground(String... message) {
             try {
-                // A negative result means the transfer failed; the old buffer contents are then
-                // analyzed again.
+                // A negative result means the transfer failed (the box was unplugged); there is
+                // then nothing new to analyze.
                 int res = mConnection.bulkTransfer(rEndpoint, bytes, bytes.length, TIMEOUT);
                 if (res >= 0) {
                     int index = 0;
@@ -475,6 +473,7 @@ public class UsbDataBinder {
                         trancatedBytes[index] = bytes[index];
                         index++;
                     }
+                    return "read";
                 }
             }
             catch (Exception ex){
@@ -486,7 +485,7 @@ public class UsbDataBinder {
         @Override
         public void onPostExecute(String s) {
             // Runs on the main thread, so listener callbacks and the reply writes start there.
-            analyzePackage(trancatedBytes);
+            if (s != null) analyzePackage(trancatedBytes);
             _standby = false;
             _sleept = 50;
         }
