@@ -46,6 +46,7 @@ public class CallsTest {
 
     private BackendServer server;
     private HomeActivity home;
+    private static final String JAMES = "07700900301";
     private final UsbDevice box = CallerIdBox.device();
     private AppDatabase db;
 
@@ -64,11 +65,10 @@ public class CallsTest {
         app.sendBroadcast(new Intent("com.example.epos_2021.callerid.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, box)
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         db = MyApp.getInstance().appDatabase;
-        Customer tom = new Customer();
-        tom.name = "Tom Baker";
-        tom.mobile = "07700900555";
-        tom.street = "Boar Lane";
-        db.customerDao().insert(tom);
+        // James's number as the box sends it: digits only
+        Customer james = db.customerDao().view("2");
+        james.mobile = "07700900301";
+        db.customerDao().update(james);
     }
 
     @After
@@ -81,18 +81,11 @@ public class CallsTest {
     /** A call rings the card with the customer found by number; accept starts their order. */
     @Test
     public void acceptedCallStartsTheCallersOrder() {
-        View card = ring("07700900555");
-        assertTrue(Screens.textsOf(card).contains("Tom Baker"));
+        View card = ring(JAMES);
+        assertTrue(Screens.textsOf(card).contains("James Wilson"));
         assertEquals("DCK\r\n", CallerIdBox.answers.get(CallerIdBox.answers.size() - 1));
         home.findViewById(R.id.imgAccept).performClick();
-        Screens.clickText(dialog("order_type"), "Collection");
-        Screens.clickText(dialog("new_order"), "Confirm");
-        Intent[] started = new Intent[1];
-        Screens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(NewOrderActivity.class.getName(), started[0].getComponent().getClassName());
-        Order order = new Gson().fromJson(started[0].getStringExtra("order"), Order.class);
-        assertEquals("2", order.order_type_id);
-        assertEquals("Tom Baker", order.customer.name);
+        collectionOrderFor(home.getSupportFragmentManager(), "James Wilson");
         Screens.waitFor(() -> db.calllogDao().list("accepted").size() == 1);
     }
 
@@ -103,13 +96,56 @@ public class CallsTest {
         assertEquals("01134960999\n", Screens.textsOf(card).replace("\n\n", "\n"));
         home.findViewById(R.id.imgHold).performClick();
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 1);
-        ring("07700900555");
+        ring(JAMES);
         home.findViewById(R.id.imgCancel).performClick();
         Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1);
-        ring("07700900555");
+        ring(JAMES);
         swipe(home.findViewById(R.id.llCallerId));
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 2);
         assertEquals(View.GONE, home.findViewById(R.id.cvCallerId).getVisibility());
+    }
+
+    /** Parked calls: reject marks one, accept starts the order flow for the other caller. */
+    @Test
+    public void parkedCalls() {
+        ring(JAMES);
+        home.findViewById(R.id.imgHold).performClick();
+        ring("01134960999");
+        home.findViewById(R.id.imgHold).performClick();
+        Screens.waitFor(() -> db.calllogDao().list("parked").size() == 2);
+        Screens.clickText(home.getWindow().getDecorView(), "Park Calls");
+        Fragment parked = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Screens.waitFor(() -> parked.getView() != null && Screens.textsOf(parked.requireView()).contains("01134960999"));
+        assertTrue(Screens.textsOf(parked.requireView()).contains(JAMES));
+
+        rowOf(parked, "01134960999").findViewById(R.id.tvCancel).performClick();
+        Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.textsOf(parked.requireView()).contains("01134960999"));
+        rowOf(parked, JAMES).findViewById(R.id.tvAccept).performClick();
+        collectionOrderFor(parked.getChildFragmentManager(), "James Wilson");
+        assertEquals(JAMES, db.calllogDao().list("accepted").get(0).number);
+        assertTrue(db.calllogDao().list("parked").isEmpty());
+    }
+
+    /** Collection in the order-type dialog, then Confirm: the order screen opens for the caller. */
+    private void collectionOrderFor(androidx.fragment.app.FragmentManager fragments, String name) {
+        Screens.clickText(dialog(fragments, "order_type"), "Collection");
+        Screens.clickText(dialog(fragments, "new_order"), "Confirm");
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(NewOrderActivity.class.getName(), started[0].getComponent().getClassName());
+        Order order = new Gson().fromJson(started[0].getStringExtra("order"), Order.class);
+        assertEquals("2", order.order_type_id);
+        assertEquals(name, order.customer.name);
+    }
+
+    private View rowOf(Fragment fragment, String text) {
+        android.view.ViewGroup list = fragment.requireView().findViewById(R.id.rvCalls);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.textsOf(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + text);
     }
 
     private View ring(String number) {
@@ -130,9 +166,9 @@ public class CallsTest {
         }
     }
 
-    private View dialog(String tag) {
+    private View dialog(androidx.fragment.app.FragmentManager fragments, String tag) {
         Fragment[] found = new Fragment[1];
-        Screens.waitFor(() -> (found[0] = home.getSupportFragmentManager().findFragmentByTag(tag)) != null && found[0].getView() != null);
+        Screens.waitFor(() -> (found[0] = fragments.findFragmentByTag(tag)) != null && found[0].getView() != null);
         return ((DialogFragment) found[0]).requireDialog().getWindow().getDecorView();
     }
 }
