@@ -699,7 +699,7 @@ public class BackendServer {
         JsonObject charge = charge(null, Math.round(link.get("amount").getAsDouble() * 100), "gbp", "visa", "4242", "link");
         JsonObject push = new JsonObject();
         push.addProperty("amount", s(link, "amount"));
-        push.addProperty("status", "succeeded");
+        push.addProperty("status", "Success");
         push.addProperty("transaction_id", s(charge, "id"));
         for (String k : new String[]{"email", "phone", "order_id"}) if (link.has(k)) push.add(k, link.get(k));
         return push;

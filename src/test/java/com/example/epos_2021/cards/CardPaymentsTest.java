@@ -22,39 +22,64 @@ import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.activities.OrderReviewActivity;
 import com.example.epos_2021.models.OrderPayment;
+import com.example.epos_2021.online.notification.MyOnlineFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.stripe.stripeterminal.Terminal;
+import com.stripe.stripeterminal.external.callable.Callback;
+import com.stripe.stripeterminal.external.models.SimulateReaderUpdate;
+import com.stripe.stripeterminal.external.models.SimulatedCard;
+import com.stripe.stripeterminal.external.models.SimulatorConfiguration;
+import com.stripe.stripeterminal.external.models.TerminalException;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import standin.PrintRecord;
 
+/**
+ * Card payments as a user takes them: at checkout (card reader, manual terminal, MOTO) and from the
+ * Payments menu (MOTO, card reader, payment link with its paid push). The reader is the SDK stand-in's
+ * simulated one; the back-end stand-in creates and captures its payment intents.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardPaymentsTest {
 
     private BackendServer server;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        if (Terminal.isInitialized() && Terminal.getInstance().getConnectedReader() != null)
-            Terminal.getInstance().disconnectReader(new com.stripe.stripeterminal.external.callable.Callback() {
-                public void onSuccess() { }
-                public void onFailure(com.stripe.stripeterminal.external.models.TerminalException e) { }
-            });
+        // The terminal is process-wide: each test starts with no reader and the approved card.
+        if (Terminal.isInitialized()) {
+            useCard("4242424242424242");
+            if (Terminal.getInstance().getConnectedReader() != null)
+                Terminal.getInstance().disconnectReader(new Callback() {
+                    public void onSuccess() { }
+                    public void onFailure(TerminalException e) { }
+                });
+        }
+        PrintRecord.entries.clear();
         server = new BackendServer();
         server.start();
+        home = Screens.loginToHome("manager", "1234");
     }
 
     @After
@@ -63,57 +88,226 @@ public class CardPaymentsTest {
     }
 
     @Test
-    public void cardReaderAtCheckout() throws Exception {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
-        OrderReviewActivity review = checkout(home, "Starters", "Garlic Bread", "Bruschetta");
-        Screens.save(review, "cards_review");
+    public void bluetoothReaderPaysTheOrderAtCheckout() throws Exception {
+        OrderReviewActivity review = checkout();
+        clickText(root(review), "Card reader");
+        clickText(root(review), "Bluetooth reader");
+        View reader = readerDialog(review);
+        clickText(reader, "SIMBT-0001");
+        presentCard(reader);
+        Screens.waitFor(() -> dialog(review, "paybill_confirmation") != null);
+
+        OrderPayment payment = payments(review).get(0);
+        assertEquals("9", payment.payment_method_id);
+        assertEquals(12.19f, payment.amount, 0.001f);
+        assertEquals("visa", payment.mode);
+        assertEquals("4242", payment.cc_number);
+        JsonObject charge = last(server.data.getAsJsonArray("card_transactions"));
+        assertEquals(payment.txn_id, charge.get("payment_intent_id").getAsString());
+        assertEquals(1219, charge.get("amount").getAsLong()); // pence
+        clickText(dialog(review, "paybill_confirmation"), "Okay");
+        assertTrue(review.isFinishing());
     }
 
-    /** Takes a waiting order of the products through the order screen to the review screen's card payment. */
-    static OrderReviewActivity checkout(HomeActivity home, String category, String... products) throws Exception {
-        clickText(home.getWindow().getDecorView(), "New Order");
+    @Test
+    public void declinedCardOnInternetReaderLeavesTheOrderUnpaid() throws Exception {
+        OrderReviewActivity review = checkout();
+        clickText(root(review), "Card reader");
+        clickText(root(review), "Counter reader");
+        View reader = readerDialog(review);
+        useCard(SimulatedCard.DECLINED_NUMBER);
+        clickText(reader, "Counter reader");
+        presentCard(reader);
+        Screens.waitFor(() -> reader.findViewById(R.id.btnCancel).getVisibility() == View.VISIBLE);
+        assertEquals("Your card was declined.", ((TextView) reader.findViewById(R.id.tvMessage)).getText().toString());
+        reader.findViewById(R.id.btnCancel).performClick();
+        Screens.waitFor(() -> readerDialogFragment(review) == null);
+        assertTrue(payments(review).isEmpty());
+        assertTrue(!server.data.has("card_transactions") || server.data.getAsJsonArray("card_transactions").size() == 0);
+    }
+
+    @Test
+    public void manualTerminalRecordsTheCardPayment() throws Exception {
+        OrderReviewActivity review = checkout();
+        clickText(root(review), "Manual terminal");
+        Screens.waitFor(() -> dialog(review, "paybill_confirmation") != null);
+        OrderPayment payment = payments(review).get(0);
+        assertEquals("2", payment.payment_method_id);
+        assertEquals("Card", payment.payment_method_name);
+        assertEquals(12.19f, payment.amount, 0.001f);
+    }
+
+    @Test
+    public void motoPaysTheOrderAtCheckout() throws Exception {
+        OrderReviewActivity review = checkout();
+        clickText(root(review), "MOTO");
+        enterCard(root(review), "5555 5555 5555 4444");
+        Screens.waitFor(() -> dialog(review, "paybill_confirmation") != null);
+        OrderPayment payment = payments(review).get(0);
+        assertEquals("10", payment.payment_method_id);
+        assertEquals("mastercard", payment.mode);
+        assertEquals("4444", payment.cc_number);
+        assertEquals(1219, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+    }
+
+    @Test
+    public void motoFromPaymentsMenuPrintsTheReceipt() throws Exception {
+        View screen = payments("Moto payment");
+        Screens.type(home, R.id.etAmount, "7.50");
+        enterCard(screen, "4000000000000002");
+        Screens.waitFor(() -> "Payment Failed: Your card was declined.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(PrintRecord.entries.isEmpty());
+
+        enterCard(screen, "4242424242424242");
+        Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(750, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+        assertPrinted("Merchant Copy", "£7.50", "**** 4242", "Moto");
+    }
+
+    @Test
+    public void cardReaderFromPaymentsMenuPrintsTheReceipt() throws Exception {
+        View screen = payments("Card reader payment");
+        Screens.click(home, R.id.btnPay);
+        assertEquals("Please enter amount", ((TextView) home.findViewById(R.id.etAmount)).getError().toString());
+        Screens.type(home, R.id.etAmount, "20.05");
+        Screens.click(home, R.id.btnPay);
+        assertEquals("Please select card reader", ShadowToast.getTextOfLatestToast());
+        clickText(screen, "Bluetooth reader");
+        Screens.click(home, R.id.btnPay);
+        View reader = readerDialog(home);
+        clickText(reader, "SIMBT-0002");
+        presentCard(reader);
+        Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2005, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+        assertPrinted("Merchant Copy", "£20.05", "**** 4242", "Card Reader");
+    }
+
+    @Test
+    public void paymentLinkSentAndPaidIsPrinted() throws Exception {
+        View screen = payments("Payment SMS");
+        Screens.type(home, R.id.etAmount, "15.00");
+        Screens.click(home, R.id.btnSend);
+        assertEquals("Please enter phone number or email", ((TextView) home.findViewById(R.id.etPhone)).getError().toString());
+        Screens.type(home, R.id.etPhone, "07700 900123");
+        Screens.click(home, R.id.btnSend);
+        Screens.waitFor(() -> "Payment link sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject link = last(server.data.getAsJsonArray("payment_links"));
+        assertEquals("07700 900123", link.get("phone").getAsString());
+
+        JsonObject push = server.payPaymentLink(link.get("id").getAsString());
+        Robolectric.buildService(MyOnlineFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("data", push.toString())));
+        Screens.waitFor(() -> dialog(home, "show_confirm") != null);
+        clickText(dialog(home, "show_confirm"), "Print");
+        assertPrinted("Merchant Copy", "£15.00", "Pay By Link", "Approved");
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A waiting order of two starters taken on the order screen, then Card for the full balance at checkout. */
+    private OrderReviewActivity checkout() {
+        clickText(root(home), "New Order");
         clickText(dialog(home, "order_type"), "Waiting");
         Screens.waitFor(() -> dialog(home, "new_order") != null);
         dialog(home, "new_order").findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity newOrder = Screens.next(NewOrderActivity.class);
-        clickText(newOrder.getWindow().getDecorView(), category);
-        for (String product : products) {
-            Screens.waitFor(() -> findText(newOrder.getWindow().getDecorView(), product) != null);
-            clickText(newOrder.getWindow().getDecorView(), product);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickText(root(newOrder), "Starters");
+        for (String product : new String[]{"Garlic Bread", "Bruschetta"}) {
+            clickText(root(newOrder), product);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the product screen adds after 500 ms
         }
         Screens.waitFor(() -> ((TextView) newOrder.findViewById(R.id.tvTotal)).getText().toString().contains("10.45"));
-        Screens.save(newOrder, "cards_neworder");
         Screens.click(newOrder, R.id.btnPay);
         OrderReviewActivity review = Screens.next(OrderReviewActivity.class);
-        System.out.println("TEXTS3 " + Screens.save(review, "cards_r1"));
-        clickText(review.getWindow().getDecorView(), "Card");
+        clickText(root(review), "Card");
         Screens.click(review, R.id.btnPay);
-        System.out.println("TEXTS4 " + Screens.save(review, "cards_r2"));
         Screens.click(review, R.id.btnFull);
-        System.out.println("TEXTS5 " + Screens.save(review, "cards_r3"));
+        Screens.waitFor(() -> findText(root(review), "£12.19") != null);
         return review;
     }
 
-    static View dialog(FragmentActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null ? null : f.getView();
+    private View payments(String menu) {
+        clickText(root(home), "Payments");
+        clickText(root(home), menu);
+        return root(home);
     }
 
-    /** Lays the window out at tablet size (as Screens.save does), so lists have their rows. */
-    static View findText(View root, String text) {
-        if (root != null && root.getParent() == null || root != null && root.getRootView() == root) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1280, 800);
+    private static void enterCard(View screen, String number) {
+        ((TextView) screen.findViewById(R.id.etCardNumber)).setText(number);
+        ((TextView) screen.findViewById(R.id.etExpiry)).setText("12/30");
+        ((TextView) screen.findViewById(R.id.etCvc)).setText("123");
+        screen.findViewById(R.id.btnPay).performClick();
+    }
+
+    private static void useCard(String number) {
+        Terminal.getInstance().setSimulatorConfiguration(new SimulatorConfiguration(SimulateReaderUpdate.NONE, new SimulatedCard(number)));
+    }
+
+    /** The customer presents the card once the reader asks for it. */
+    private static void presentCard(View reader) {
+        Screens.waitFor(() -> "Please present card".contentEquals(((TextView) reader.findViewById(R.id.tvMessage)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void assertPrinted(String... parts) {
+        Screens.waitFor(() -> !PrintRecord.entries.isEmpty());
+        String printed = PrintRecord.entries.toString();
+        for (String part : parts) assertTrue(printed, printed.contains(part));
+    }
+
+    private static List<OrderPayment> payments(OrderReviewActivity review) {
+        int orderId = review.getIntent().getIntExtra("_order_id", 0);
+        return MyApp.getInstance().appDatabase.orderPaymentDao().list(orderId);
+    }
+
+    private static JsonObject last(JsonArray array) {
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+
+    private static View root(FragmentActivity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View dialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                ? ((DialogFragment) fragment).getDialog().getWindow().getDecorView() : null;
+    }
+
+    private static View readerDialog(FragmentActivity activity) {
+        Screens.waitFor(() -> readerDialogFragment(activity) != null);
+        return readerDialogFragment(activity).getDialog().getWindow().getDecorView();
+    }
+
+    /** The card-reader dialog, which the card screens open in their own fragment manager. */
+    private static DialogFragment readerDialogFragment(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment screen : activity.getSupportFragmentManager().getFragments()) {
+            Fragment found = find(screen.getChildFragmentManager());
+            if (found != null) return (DialogFragment) found;
         }
+        return null;
+    }
+
+    private static Fragment find(FragmentManager manager) {
+        Fragment found = manager.findFragmentByTag("card_reader");
+        for (Fragment child : manager.getFragments())
+            if (found == null) found = find(child.getChildFragmentManager());
+        return found;
+    }
+
+    /** Lays the window out at tablet size (as Screens.save does), so lists have their rows, then finds the text. */
+    private static View findText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
         return find(root, text);
     }
 
     private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -123,7 +317,7 @@ public class CardPaymentsTest {
     }
 
     /** Clicks the view showing text, or the nearest ancestor that handles clicks. */
-    static void clickText(View root, String text) {
+    private static void clickText(View root, String text) {
         Screens.waitFor(() -> findText(root, text) != null);
         View view = findText(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
