@@ -1,0 +1,130 @@
+package com.example.epos_2021.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.epos_2021.R;
+import com.example.epos_2021.Screens;
+import com.example.epos_2021.activities.HomeActivity;
+import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.OrderReviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.BackendServer;
+import standin.PrintRecord;
+
+/** Checking an order out as a user does: review, pay, send to the kitchen, print the bill. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckoutTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        ShadowLog.stream = System.out;
+        server = new BackendServer();
+        server.start();
+        OrderUi.bindBuiltInPrinter();
+        PrintRecord.entries.clear();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void cashPaymentWithChangeClosesThePaidOrder() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        String texts = Screens.save(review, "review");
+        assertTrue(texts, texts.contains("Balance Remaining: £12.19"));
+        OrderUi.pay(review, "Cash", "20");
+        View dialog = OrderUi.dialog(review, "paybill_confirmation");
+        assertTrue(OrderUi.find(dialog, "Change due: £7.81") != null);
+        OrderUi.tapText(dialog, "Okay");
+        OrderUi.backTo(screen, review);
+        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        Screens.waitFor(screen::isFinishing);
+        Screens.waitFor(() -> uploadedTotal() > 0);
+        assertEquals(12.19f, uploadedTotal(), 0.005f);
+        assertEquals(1, server.data.getAsJsonArray("cashdraw_logs").size());
+        assertTrue(PrintRecord.entries.toString(), PrintRecord.of("sunmi").stream().anyMatch(e -> e.kind == PrintRecord.Kind.DRAWER));
+    }
+
+    @Test
+    public void sendOrderPrintsKitchenTicketsAndUploads() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        Screens.click(review, R.id.cvSendOrder);
+        OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendOrder).performClick();
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
+        Screens.waitFor(() -> !PrintRecord.entries.isEmpty());
+        OrderUi.settle();
+        String kitchen = PrintRecord.entries.toString();
+        assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
+        Screens.waitFor(() -> uploadedTotal() > 0);
+    }
+
+    private float uploadedTotal() {
+        return server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("total").getAsFloat();
+    }
+
+    @Test
+    public void printBillGoesToTheDefaultPrinter() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        OrderReviewActivity review = OrderUi.review(screen);
+        Screens.click(review, R.id.cvPrintOrder);
+        OrderUi.tapText(OrderUi.dialog(review, "print_options"), "Print bill");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(() -> PrintRecord.of("sunmi").toString().contains("Bruschetta"));
+        assertTrue(PrintRecord.of("sunmi").toString().contains("12.19"));
+    }
+
+    /** A short cash payment and a cheque: each is stored, and the order stays open until paid. */
+    @Test
+    public void partPaymentsKeepTheOrderOpenUntilPaid() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        OrderUi.pay(review, "Cash", "5");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        assertEquals(5f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        assertFalse(screen.isFinishing());
+
+        review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "part_paid").contains("Balance Remaining: £7.19"));
+        OrderUi.pay(review, "Cheque", "Full");
+        assertEquals("Please enter cheque number", ((EditText) review.findViewById(R.id.etChequeNo)).getError().toString());
+        Screens.type(review, R.id.etChequeNo, "100234");
+        Screens.click(review, R.id.btnPay);
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+    }
+
+    private NewOrderActivity takeOrder() {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
+        return screen;
+    }
+}
