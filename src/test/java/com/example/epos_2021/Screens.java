@@ -174,7 +174,7 @@ public final class Screens {
         }
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            for (int i = 0; list.getAdapter() != null && list.getLayoutManager() != null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 600), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 200), View.MeasureSpec.EXACTLY));
@@ -206,5 +206,21 @@ public final class Screens {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         return texts.toString();
+    }
+
+    /**
+     * Makes the back end's default printer (the built-in Sunmi in the sample) the device's printer,
+     * which no screen of the app saves, and binds the printer service's stand-in as the device
+     * would. Call before the screens that read it start.
+     */
+    public static void useBuiltInPrinter(com.google.gson.JsonObject business) {
+        for (com.google.gson.JsonElement p : business.getAsJsonArray("printers"))
+            if (p.getAsJsonObject().get("is_default").getAsBoolean())
+                com.example.epos_2021.MyApp.getInstance().myPreferences.saveDefaultPrinter(
+                        new com.google.gson.Gson().fromJson(p, com.example.epos_2021.models.Printer.class));
+        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
+                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(bind));
     }
 }

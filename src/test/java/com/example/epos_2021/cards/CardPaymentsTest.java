@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -79,6 +78,7 @@ public class CardPaymentsTest {
         PrintRecord.entries.clear();
         server = new BackendServer();
         server.start();
+        Screens.useBuiltInPrinter(server.data.getAsJsonObject("business"));
         home = Screens.loginToHome("manager", "1234");
     }
 
@@ -161,7 +161,7 @@ public class CardPaymentsTest {
         enterCard(screen, "4242424242424242");
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(750, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
-        assertPrinted("Merchant Copy", "£7.50", "**** 4242", "Moto");
+        assertPrinted("Merchant Copy", "7.50 GBP", "**** 4242", "Moto");
     }
 
     @Test
@@ -179,7 +179,7 @@ public class CardPaymentsTest {
         presentCard(reader);
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2005, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
-        assertPrinted("Merchant Copy", "£20.05", "**** 4242", "Card Reader");
+        assertPrinted("Merchant Copy", "20.05 GBP", "**** 4242", "Card Reader");
     }
 
     @Test
@@ -199,7 +199,7 @@ public class CardPaymentsTest {
                 .onMessageReceived(new RemoteMessage(Collections.singletonMap("data", push.toString())));
         Screens.waitFor(() -> dialog(home, "show_confirm") != null);
         clickText(dialog(home, "show_confirm"), "Print");
-        assertPrinted("Merchant Copy", "£15.00", "Pay By Link", "Approved");
+        assertPrinted("Merchant Copy", "15.00 GBP", "07700 900123", "Pay By Link", "Approved");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -222,7 +222,7 @@ public class CardPaymentsTest {
         clickText(root(review), "Card");
         Screens.click(review, R.id.btnPay);
         Screens.click(review, R.id.btnFull);
-        Screens.waitFor(() -> findText(root(review), "£12.19") != null);
+        Screens.waitFor(() -> Screens.texts(review).contains("£12.19"));
         return review;
     }
 
@@ -297,31 +297,15 @@ public class CardPaymentsTest {
         return found;
     }
 
-    /** Lays the window out at tablet size (as Screens.save does), so lists have their rows, then finds the text. */
-    private static View findText(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
-        return find(root, text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Clicks the view showing text, or the nearest ancestor that handles clicks. */
+    /** Clicks the text once it shows (screens fill their lists from worker threads). */
     private static void clickText(View root, String text) {
-        Screens.waitFor(() -> findText(root, text) != null);
-        View view = findText(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> {
+            try {
+                Screens.clickText(root, text);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
     }
 }
