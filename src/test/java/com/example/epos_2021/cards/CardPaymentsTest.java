@@ -26,11 +26,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.stripe.stripeterminal.Terminal;
-import com.stripe.stripeterminal.external.callable.Callback;
 import com.stripe.stripeterminal.external.models.SimulateReaderUpdate;
 import com.stripe.stripeterminal.external.models.SimulatedCard;
 import com.stripe.stripeterminal.external.models.SimulatorConfiguration;
-import com.stripe.stripeterminal.external.models.TerminalException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -66,15 +65,8 @@ public class CardPaymentsTest {
     public void setUp() throws Exception {
         ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // The terminal is process-wide: each test starts with no reader and the approved card.
-        if (Terminal.isInitialized()) {
-            useCard("4242424242424242");
-            if (Terminal.getInstance().getConnectedReader() != null)
-                Terminal.getInstance().disconnectReader(new Callback() {
-                    public void onSuccess() { }
-                    public void onFailure(TerminalException e) { }
-                });
-        }
+        // The terminal is process-wide: each test starts before the app has set it up.
+        ReflectionHelpers.setStaticField(Terminal.class, "instance", null);
         PrintRecord.entries.clear();
         server = new BackendServer();
         server.start();
@@ -102,7 +94,7 @@ public class CardPaymentsTest {
         assertEquals(12.19f, payment.amount, 0.001f);
         assertEquals("visa", payment.mode);
         assertEquals("4242", payment.cc_number);
-        JsonObject charge = last(server.data.getAsJsonArray("card_transactions"));
+        JsonObject charge = last(charges());
         assertEquals(payment.txn_id, charge.get("payment_intent_id").getAsString());
         assertEquals(1219, charge.get("amount").getAsLong()); // pence
         clickText(dialog(review, "paybill_confirmation"), "Okay");
@@ -123,7 +115,7 @@ public class CardPaymentsTest {
         reader.findViewById(R.id.btnCancel).performClick();
         Screens.waitFor(() -> readerDialogFragment(review) == null);
         assertTrue(payments(review).isEmpty());
-        assertTrue(!server.data.has("card_transactions") || server.data.getAsJsonArray("card_transactions").size() == 0);
+        assertEquals(0, charges().size());
     }
 
     @Test
@@ -147,7 +139,7 @@ public class CardPaymentsTest {
         assertEquals("10", payment.payment_method_id);
         assertEquals("mastercard", payment.mode);
         assertEquals("4444", payment.cc_number);
-        assertEquals(1219, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+        assertEquals(1219, last(charges()).get("amount").getAsLong());
     }
 
     @Test
@@ -160,7 +152,7 @@ public class CardPaymentsTest {
 
         enterCard(screen, "4242424242424242");
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(750, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+        assertEquals(750, last(charges()).get("amount").getAsLong());
         assertPrinted("Merchant Copy", "7.50 GBP", "**** 4242", "Moto");
     }
 
@@ -178,8 +170,29 @@ public class CardPaymentsTest {
         clickText(reader, "SIMBT-0002");
         presentCard(reader);
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(2005, last(server.data.getAsJsonArray("card_transactions")).get("amount").getAsLong());
+        assertEquals(2005, last(charges()).get("amount").getAsLong());
         assertPrinted("Merchant Copy", "20.05 GBP", "**** 4242", "Card Reader");
+        clickText(dialog(home, "confirm"), "Okay");
+        assertPrinted("Customer Copy");
+
+        // The reader stays connected: the next payment goes straight to the card.
+        Screens.type(home, R.id.etAmount, "3.20");
+        Screens.click(home, R.id.btnPay);
+        View again = readerDialog(home);
+        presentCard(again);
+        Screens.waitFor(() -> last(charges()).get("amount").getAsLong() == 320);
+    }
+
+    @Test
+    public void readerWithoutLocationPermissionSaysWhy() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        View screen = payments("Card reader payment");
+        Screens.type(home, R.id.etAmount, "5");
+        clickText(screen, "Counter reader");
+        Screens.click(home, R.id.btnPay);
+        Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Location services are required"));
+        Screens.waitFor(() -> readerDialogFragment(home) == null);
+        assertEquals(0, charges().size());
     }
 
     @Test
@@ -258,6 +271,11 @@ public class CardPaymentsTest {
     private static List<OrderPayment> payments(OrderReviewActivity review) {
         int orderId = review.getIntent().getIntExtra("_order_id", 0);
         return MyApp.getInstance().appDatabase.orderPaymentDao().list(orderId);
+    }
+
+    /** The card charges the back end took. */
+    private JsonArray charges() {
+        return server.data.has("card_transactions") ? server.data.getAsJsonArray("card_transactions") : new JsonArray();
     }
 
     private static JsonObject last(JsonArray array) {

@@ -504,9 +504,10 @@ public class StripeInternetCardReaderPaymentFragment extends DialogFragment impl
                 e.printStackTrace();
             }
         }
-        // cancelableDiscovery is set by discoverReaders, which initialize always calls before the
-        // dialog can be dismissed.
-        cancelableDiscovery.cancel(callback);
+        // cancelableDiscovery is still null when a failed initialisation dismisses the dialog
+        // before discoverReaders runs.
+        if (cancelableDiscovery != null)
+            cancelableDiscovery.cancel(callback);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
 
     }
