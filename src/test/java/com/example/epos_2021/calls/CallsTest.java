@@ -82,7 +82,7 @@ public class CallsTest {
     @Test
     public void acceptedCallStartsTheCallersOrder() {
         View card = ring(JAMES);
-        assertTrue(Screens.textsOf(card).contains("James Wilson"));
+        assertTrue(Screens.texts(card).contains("James Wilson"));
         assertEquals("DCK\r\n", CallerIdBox.answers.get(CallerIdBox.answers.size() - 1));
         home.findViewById(R.id.imgAccept).performClick();
         collectionOrderFor(home.getSupportFragmentManager(), "James Wilson");
@@ -93,7 +93,7 @@ public class CallsTest {
     @Test
     public void heldRejectedAndSwipedCalls() {
         View card = ring("01134960999");
-        assertEquals("01134960999\n", Screens.textsOf(card).replace("\n\n", "\n"));
+        assertEquals("01134960999\n", Screens.texts(card).replace("\n\n", "\n"));
         home.findViewById(R.id.imgHold).performClick();
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 1);
         ring(JAMES);
@@ -115,11 +115,11 @@ public class CallsTest {
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 2);
         Screens.clickText(home.getWindow().getDecorView(), "Park Calls");
         Fragment parked = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Screens.waitFor(() -> parked.getView() != null && Screens.textsOf(parked.requireView()).contains("01134960999"));
-        assertTrue(Screens.textsOf(parked.requireView()).contains(JAMES));
+        Screens.waitFor(() -> parked.getView() != null && Screens.texts(parked.requireView()).contains("01134960999"));
+        assertTrue(Screens.texts(parked.requireView()).contains(JAMES));
 
         rowOf(parked, "01134960999").findViewById(R.id.tvCancel).performClick();
-        Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.textsOf(parked.requireView()).contains("01134960999"));
+        Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.texts(parked.requireView()).contains("01134960999"));
         rowOf(parked, JAMES).findViewById(R.id.tvAccept).performClick();
         collectionOrderFor(parked.getChildFragmentManager(), "James Wilson");
         assertEquals(JAMES, db.calllogDao().list("accepted").get(0).number);
@@ -141,7 +141,7 @@ public class CallsTest {
     private View rowOf(Fragment fragment, String text) {
         android.view.ViewGroup list = fragment.requireView().findViewById(R.id.rvCalls);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.textsOf(list.getChildAt(i)).contains(text)) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
@@ -152,7 +152,7 @@ public class CallsTest {
         int before = db.calllogDao().list("pending").size();
         CallerIdBox.packets.add(CallerIdBox.call('A', number));
         View card = home.findViewById(R.id.cvCallerId);
-        Screens.waitFor(() -> card.getVisibility() == View.VISIBLE && Screens.textsOf(card).contains(number));
+        Screens.waitFor(() -> card.getVisibility() == View.VISIBLE && Screens.texts(card).contains(number));
         assertEquals(before + 1, db.calllogDao().list("pending").size());
         return card;
     }
