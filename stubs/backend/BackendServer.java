@@ -701,7 +701,7 @@ public class BackendServer {
         JsonObject charge = charge(null, Math.round(link.get("amount").getAsDouble() * 100), "gbp", "visa", "4242", "link");
         JsonObject push = new JsonObject();
         push.addProperty("amount", s(link, "amount"));
-        push.addProperty("status", "succeeded");
+        push.addProperty("status", "Success");
         push.addProperty("transaction_id", s(charge, "id"));
         for (String k : new String[]{"email", "phone", "order_id"}) if (link.has(k)) push.add(k, link.get(k));
         return push;
@@ -748,6 +748,7 @@ public class BackendServer {
         tx.addProperty("refunded", false);
         tx.addProperty("archived", false);
         tx.addProperty("created_at", now());
+        tx.addProperty("created", "" + System.currentTimeMillis() / 1000);
         tx.addProperty("transaction_date_time", phpNow());
         JsonObject card = new JsonObject(), details = new JsonObject(), charge = new JsonObject(), charges = new JsonObject(), out = new JsonObject();
         card.addProperty("brand", brand);

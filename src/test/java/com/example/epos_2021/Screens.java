@@ -198,15 +198,29 @@ public final class Screens {
 
     /** The texts the activity shows now, as save writes them. */
     public static String texts(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts.toString();
+        return texts(activity.getWindow().getDecorView());
     }
 
-    /** The texts a view (a dialog's, a list row's) shows now. */
-    public static String textsOf(View root) {
+    /** The texts shown under a view (a dialog's window decor view, say). */
+    public static String texts(View root) {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         return texts.toString();
+    }
+
+    /**
+     * Makes the back end's default printer (the built-in Sunmi in the sample) the device's printer,
+     * which no screen of the app saves, and binds the printer service's stand-in as the device
+     * would. Call before the screens that read it start.
+     */
+    public static void useBuiltInPrinter(com.google.gson.JsonObject business) {
+        for (com.google.gson.JsonElement p : business.getAsJsonArray("printers"))
+            if (p.getAsJsonObject().get("is_default").getAsBoolean())
+                com.example.epos_2021.MyApp.getInstance().myPreferences.saveDefaultPrinter(
+                        new com.google.gson.Gson().fromJson(p, com.example.epos_2021.models.Printer.class));
+        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
+                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(bind));
     }
 }
