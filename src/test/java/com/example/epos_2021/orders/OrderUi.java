@@ -34,16 +34,6 @@ final class OrderUi {
         return ReflectionHelpers.getField(screen, "order");
     }
 
-    /** Hands the built-in printer's stand-in to the app's bind, as the device would. */
-    static void bindBuiltInPrinter() {
-        android.content.Intent intent = new android.content.Intent().setPackage("woyou.aidlservice.jiuiv5")
-                .setAction("woyou.aidlservice.jiuiv5.IWoyouService");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .setComponentNameAndServiceForBindServiceForIntent(intent,
-                        new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
-                        new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
-    }
-
     /** Taps the products and waits until the cart holds the given number of lines. */
     static void addProducts(NewOrderActivity screen, int lines, String... products) {
         for (String product : products) tapText(screen, product);
@@ -58,7 +48,7 @@ final class OrderUi {
             android.app.Dialog[] shown = new android.app.Dialog[1];
             Screens.click(screen, R.id.btnSplit);
             Screens.waitFor(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
-                    && shown[0].isShowing() && Screens.textsOf(layout(shown[0].getWindow().getDecorView())).contains(product));
+                    && shown[0].isShowing() && Screens.texts(layout(shown[0].getWindow().getDecorView())).contains(product));
             View dialog = shown[0].getWindow().getDecorView();
             tapText(dialog, product);
             tapText(dialog, "Done");
@@ -101,7 +91,7 @@ final class OrderUi {
         newOrder.findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity screen = Screens.next(NewOrderActivity.class);
         try {
-            Screens.waitFor(() -> Screens.textsOf(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
+            Screens.waitFor(() -> Screens.texts(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
         } finally {
             try { Screens.save(screen, "new_order"); } catch (Exception e) { }
         }
@@ -134,7 +124,7 @@ final class OrderUi {
 
     /** Waits for the text to show under root, clicks it and lets the app act on it. */
     static void tapText(View root, String text) {
-        Screens.waitFor(() -> Screens.textsOf(layout(root)).contains(text));
+        Screens.waitFor(() -> Screens.texts(layout(root)).contains(text));
         Screens.clickText(root, text);
         settle();
     }
