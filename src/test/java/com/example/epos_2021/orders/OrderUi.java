@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,21 +34,25 @@ final class OrderUi {
         return ReflectionHelpers.getField(screen, "order");
     }
 
-    /** Hands the built-in printer's stand-in to the app's bind, as the device would. */
-    static void bindBuiltInPrinter() {
-        android.content.Intent intent = new android.content.Intent().setPackage("woyou.aidlservice.jiuiv5")
-                .setAction("woyou.aidlservice.jiuiv5.IWoyouService");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .setComponentNameAndServiceForBindServiceForIntent(intent,
-                        new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
-                        new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
-    }
-
     /** Taps the products and waits until the cart holds the given number of lines. */
     static void addProducts(NewOrderActivity screen, int lines, String... products) {
         for (String product : products) tapText(screen, product);
         androidx.recyclerview.widget.RecyclerView cart = screen.findViewById(R.id.rvCart);
         Screens.waitFor(() -> cart.getAdapter().getItemCount() == lines);
+        settle();
+    }
+
+    /** Split: one group per product, each taking that product's line from the split list. */
+    static void splitByItem(NewOrderActivity screen, String... products) {
+        for (String product : products) {
+            android.app.Dialog[] shown = new android.app.Dialog[1];
+            Screens.click(screen, R.id.btnSplit);
+            Screens.waitFor(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
+                    && shown[0].isShowing() && Screens.texts(layout(shown[0].getWindow().getDecorView())).contains(product));
+            View dialog = shown[0].getWindow().getDecorView();
+            tapText(dialog, product);
+            tapText(dialog, "Done");
+        }
         settle();
     }
 
@@ -88,7 +91,7 @@ final class OrderUi {
         newOrder.findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity screen = Screens.next(NewOrderActivity.class);
         try {
-            Screens.waitFor(() -> find(layout(screen.getWindow().getDecorView()), "Garlic Bread") != null);
+            Screens.waitFor(() -> Screens.texts(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
         } finally {
             try { Screens.save(screen, "new_order"); } catch (Exception e) { }
         }
@@ -119,14 +122,10 @@ final class OrderUi {
         tapText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the nearest clickable view holding the text, as a finger on it would. */
+    /** Waits for the text to show under root, clicks it and lets the app act on it. */
     static void tapText(View root, String text) {
-        Screens.waitFor(() -> find(layout(root), text) != null);
-        View view = find(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Screens.waitFor(() -> Screens.texts(layout(root)).contains(text));
+        Screens.clickText(root, text);
         settle();
     }
 
@@ -143,17 +142,5 @@ final class OrderUi {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1280, 800);
         return root;
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
