@@ -207,4 +207,12 @@ public final class Screens {
         collectTexts(root, texts);
         return texts.toString();
     }
+
+    /** Hands the built-in printer's stand-in to the app's bind to it, as the till would. */
+    public static void bindBuiltInPrinter() {
+        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", woyou.aidlservice.jiuiv5.WoyouPrinterService.class.getName()),
+                Robolectric.buildService(woyou.aidlservice.jiuiv5.WoyouPrinterService.class).create().get().onBind(bind));
+    }
 }

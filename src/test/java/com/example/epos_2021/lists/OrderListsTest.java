@@ -1,37 +1,33 @@
 package com.example.epos_2021.lists;
 
-import static org.junit.Assert.assertTrue;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
-import com.example.epos_2021.models.Printer;
+import com.example.epos_2021.Screens;
+import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.activities.PullCustomersActivity;
 import com.example.epos_2021.activities.SplashActivity;
 import com.example.epos_2021.activities.UploadOrdersActivity;
 import com.example.epos_2021.comman.CommonFunctions;
-import com.example.epos_2021.models.OrderItem;
-import com.example.epos_2021.online.notification.MyOnlineFirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
-import com.example.epos_2021.utils.Constants;
 import com.example.epos_2021.daos.AppDatabase;
 import com.example.epos_2021.models.Order;
+import com.example.epos_2021.models.OrderItem;
+import com.example.epos_2021.online.notification.MyOnlineFirebaseMessagingService;
+import com.example.epos_2021.utils.Constants;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.example.epos_2021.Screens;
-import com.example.epos_2021.activities.HomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,14 +47,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import backend.BackendServer;
 import standin.PrintRecord;
-import woyou.aidlservice.jiuiv5.WoyouPrinterService;
 
+/**
+ * Active orders, order history and a past order's overview, uploads, the customers-only pull and
+ * the EPOS push, each started from the home screen as a user starts it (issue order-lists).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListsTest {
@@ -71,11 +69,7 @@ public class OrderListsTest {
         ShadowLog.stream = System.out;
         server = new BackendServer();
         server.start();
-        // the till's built-in printer service answers its bind
-        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("woyou.aidlservice.jiuiv5", WoyouPrinterService.class.getName()),
-                Robolectric.buildService(WoyouPrinterService.class).create().get().onBind(bind));
+        Screens.bindBuiltInPrinter();
     }
 
     @After
@@ -186,8 +180,6 @@ public class OrderListsTest {
     public void historyOverviewReprintAndCancelPaidOrder() throws Exception {
         paidTableOrder();
         serverOrder("5", "Waiting", "5", "Completed", 9f);
-        MyApp.getInstance().myPreferences.saveDefaultPrinter(new Gson().fromJson(
-                server.data.getAsJsonObject("business").getAsJsonArray("printers").get(0), Printer.class));
         HomeActivity home = Screens.loginToHome("manager", "1234");
         View sheet = openOverview(home, "Order #1", "£9.00");
         assertTrue(Screens.texts(sheet).contains("Cash"));
@@ -339,6 +331,7 @@ public class OrderListsTest {
     @Test
     public void noPrinterAndNoConnectionShowTheirMessages() throws Exception {
         serverOrder("5", "Waiting", "5", "Completed", 9f);
+        server.data.getAsJsonObject("business").getAsJsonArray("printers").get(0).getAsJsonObject().addProperty("is_default", false);
         HomeActivity home = Screens.loginToHome("manager", "1234");
         View sheet = openOverview(home, "Order #1", "£9.00");
         Screens.clickText(sheet, "Print");
