@@ -218,10 +218,9 @@ public final class Screens {
             if (p.getAsJsonObject().get("is_default").getAsBoolean())
                 com.example.epos_2021.MyApp.getInstance().myPreferences.saveDefaultPrinter(
                         new com.google.gson.Gson().fromJson(p, com.example.epos_2021.models.Printer.class));
-        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
-                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(bind));
+        bindBuiltInPrinter();
+    }
+
     /** Hands the built-in printer's stand-in to the app's bind to it, as the till would. */
     public static void bindBuiltInPrinter() {
         Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
