@@ -56,21 +56,24 @@ public class CallerIdBox extends ShadowUsbDeviceConnection {
                 ClassParameter.from(int.class, UsbConstants.USB_ENDPOINT_XFER_BULK), ClassParameter.from(int.class, 64), ClassParameter.from(int.class, 0));
     }
 
-    /**
-     * A caller-ID packet as the box sends it (MDMF): port, 0x80, length, the date/time field
-     * (0x01, 8, MMDDhhmm), the number field (0x02, its length, the digits), then the check byte
-     * that makes bytes 1 to length + 4 add up to 0.
-     */
+    /** A caller-ID packet as the box sends it in MDMF: the date/time field, then the number field. */
     static byte[] call(char port, String number) {
+        return packet(port, 0x80, "\u0001\u000812141530\u0002" + (char) number.length() + number);
+    }
+
+    /**
+     * Port, type (0x80 MDMF, 0x04 SDMF), payload length, the payload, then the check byte that
+     * makes bytes 1 to length + 4 add up to 0.
+     */
+    static byte[] packet(char port, int type, String payload) {
         byte[] packet = new byte[64];
-        String fields = "\u0001\u000812141530\u0002" + (char) number.length() + number;
         packet[0] = (byte) port;
-        packet[1] = (byte) 0x80;
-        packet[2] = (byte) fields.length();
-        System.arraycopy(fields.getBytes(StandardCharsets.ISO_8859_1), 0, packet, 3, fields.length());
+        packet[1] = (byte) type;
+        packet[2] = (byte) payload.length();
+        System.arraycopy(payload.getBytes(StandardCharsets.ISO_8859_1), 0, packet, 3, payload.length());
         byte sum = 0;
-        for (int i = 1; i < fields.length() + 4; i++) sum += packet[i];
-        packet[fields.length() + 4] = (byte) -sum;
+        for (int i = 1; i < payload.length() + 4; i++) sum += packet[i];
+        packet[payload.length() + 4] = (byte) -sum;
         return packet;
     }
 
