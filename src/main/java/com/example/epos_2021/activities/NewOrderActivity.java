@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.adapters.OrderItemsAdapter;
+import com.example.epos_2021.adapters.SplitOrderItemsAdapter;
 import com.example.epos_2021.base.BaseActivity;
 import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.fragment.CartProductEditDialogFragment;
@@ -26,12 +28,14 @@ import com.example.epos_2021.fragment.MainCategoryFragment;
 import com.example.epos_2021.fragment.NewOrderDialogFragment;
 import com.example.epos_2021.fragment.OrderTypeSelectionDialogFragment;
 import com.example.epos_2021.fragment.ProductAreaFragment;
+import com.example.epos_2021.fragment.SwipeTableDialogFragment;
 import com.example.epos_2021.interfaces.DialogDismissListener;
 import com.example.epos_2021.merchant.models.DeliveryFee;
 import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.OrderItem;
 import com.example.epos_2021.models.OrderItemAddon;
 import com.example.epos_2021.models.OrderItemIngredient;
+import com.example.epos_2021.models.OrderSplit;
 import com.example.epos_2021.models.Restaurant;
 import com.example.epos_2021.services.SingleOrderUploaderService;
 import com.example.epos_2021.utils.Constants;
@@ -56,7 +60,7 @@ public class NewOrderActivity extends BaseActivity {
     private EditText etSearch, etBarcode;
     private TextView tvOrderInfo, tvSubTotal, tvDeliveryCharge, tvTotal;
     private RecyclerView rvCart;
-    private MaterialButton btnPay;
+    private MaterialButton btnPay, btnSplit;
     private OrderItemsAdapter cartAdapter;
     private ArrayList<Object> cartItems = new ArrayList<>();
     private Order order;
@@ -89,9 +93,12 @@ public class NewOrderActivity extends BaseActivity {
         tvTotal = findViewById(R.id.tvTotal);
         rvCart = findViewById(R.id.rvCart);
         btnPay = findViewById(R.id.btnPay);
+        btnSplit = findViewById(R.id.btnSplit);
         cartAdapter = new OrderItemsAdapter(cartItems, (position, tag, item) -> {
             if ("quantity_modified".equals(tag)) {
                 saveQuantity((OrderItem) item);
+            } else if ("split_click".equals(tag)) {
+                cartAdapter.notifyItemChanged(position);
             } else if ("view".equals(tag)) {
                 CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
                         .show(getSupportFragmentManager(), "product_view");
@@ -149,6 +156,13 @@ public class NewOrderActivity extends BaseActivity {
             etBarcode.setText("");
             return true;
         });
+        // A dine-in order is given or moved to another table from its order line.
+        tvOrderInfo.setOnClickListener(view -> {
+            if ("1".equals(order.order_type_id)) {
+                SwipeTableDialogFragment.getInstance(order).show(getSupportFragmentManager(), "swipe_table");
+            }
+        });
+        btnSplit.setOnClickListener(view -> newSplit());
         btnPay.setOnClickListener(view -> {
             if (cartItems.isEmpty()) {
                 ToastUtils.makeToast(this, "Please add items to the order");
@@ -173,7 +187,8 @@ public class NewOrderActivity extends BaseActivity {
             if (first && fetchDeliveryCharge) {
                 applyDeliveryCharge();
             }
-            ArrayList<Object> items = new ArrayList<>();
+            // The split groups (name, paid/total) come first, then the lines.
+            ArrayList<Object> items = new ArrayList<>(appDatabase.orderSplitDao().list(order._id));
             for (OrderItem item : appDatabase.orderItemDao().list(order._id)) {
                 item.shouldEdit = !item.sent_to_kitchen;
                 items.add(item);
@@ -255,8 +270,10 @@ public class NewOrderActivity extends BaseActivity {
                     && Validators.isNullOrEmpty(item.special_instruction) && !item.misc;
             OrderItem old = plain ? appDatabase.orderItemDao().findOldItemToIncrement(order._id, item.product_id) : null;
             if (old != null) {
+                // Each tap adds its own amounts, so the line keeps the basis the tap priced it at.
                 old.quantity += item.quantity;
-                setLineTotals(old);
+                old.sub_total += item.sub_total;
+                old.total += item.total;
                 appDatabase.orderItemDao().update(old);
             } else {
                 item._id = (int) appDatabase.orderItemDao().insert(item);
@@ -274,14 +291,50 @@ public class NewOrderActivity extends BaseActivity {
         }).start();
     }
 
-    private void setLineTotals(OrderItem item) {
-        item.sub_total = item.quantity * item.price;
-        item.total = item.sub_total + item.addons_price + item.ingredients_price;
+    /**
+     * Splitting by item: a new group "Split n" takes the lines tapped in the list of lines not in
+     * a group yet; its total is the sum of its lines.
+     */
+    private void newSplit() {
+        new Thread(() -> {
+            if (appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0) {
+                runOnUiThread(() -> ToastUtils.makeToast(this, "Every item is already in a split"));
+                return;
+            }
+            OrderSplit split = new OrderSplit();
+            split._order_id = order._id;
+            split.order_id = order.id;
+            split.group_name = "Split " + (appDatabase.orderSplitDao().list(order._id).size() + 1);
+            split._id = (int) appDatabase.orderSplitDao().insert(split);
+            order.split_type = "order_item";
+            order.split_count++;
+            appDatabase.orderDao().update(order);
+            ArrayList<OrderItem> free = new ArrayList<>(appDatabase.orderItemDao().listNonSplitItems(order._id));
+            runOnUiThread(() -> {
+                RecyclerView list = new RecyclerView(this);
+                list.setLayoutManager(new LinearLayoutManager(this));
+                list.setAdapter(new SplitOrderItemsAdapter(free, (position, item) -> {
+                    free.remove(item);
+                    list.getAdapter().notifyDataSetChanged();
+                    new Thread(() -> {
+                        ((OrderItem) item)._order_split_id = split._id;
+                        appDatabase.orderItemDao().update((OrderItem) item);
+                        appDatabase.orderSplitDao().updateTotalAmount(order._id, split._id);
+                        runOnUiThread(() -> loadOrder(false));
+                    }).start();
+                }));
+                new AlertDialog.Builder(this).setTitle(split.group_name).setView(list)
+                        .setPositiveButton("Done", null).show();
+                loadOrder(false);
+            });
+        }).start();
     }
 
     private void saveQuantity(OrderItem item) {
         new Thread(() -> {
-            setLineTotals(item);
+            // Same line total as the cart edit dialog: the unit price and its extras times quantity.
+            item.sub_total = item.quantity * item.price;
+            item.total = item.sub_total + (item.addons_price + item.ingredients_price + item.instruction_price) * item.quantity;
             appDatabase.orderItemDao().update(item);
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
@@ -342,9 +395,29 @@ public class NewOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != CODE_REVIEW) return;
-        if (resultCode == RESULT_OK) {
-            startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
-            finish();
+        // The review comes back OK from "Edit order" (no data), a payment (_order_split_id) and
+        // send/print (order_action, printed by the review). A sent or fully paid order is uploaded
+        // and closed; otherwise the cart is shown again.
+        if (resultCode == RESULT_OK && data != null) {
+            new Thread(() -> {
+                Order saved = appDatabase.orderDao().view(order._id);
+                boolean paid = saved.total > 0 && appDatabase.orderPaymentDao().getTotalPaidAmount(order._id) >= saved.total - 0.005f;
+                // An order split by item is settled when every line is in a group and each group is paid.
+                appDatabase.orderSplitDao().updatePaidAmount(order._id);
+                boolean splitsPaid = saved.split_type != null && appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0;
+                for (OrderSplit split : appDatabase.orderSplitDao().list(order._id)) {
+                    splitsPaid &= split.paid_amount >= split.total - 0.005f;
+                }
+                boolean settled = paid || splitsPaid;
+                runOnUiThread(() -> {
+                    if (data.hasExtra("order_action") || settled) {
+                        startService(new Intent(this, SingleOrderUploaderService.class).putExtra("_order_id", order._id));
+                        finish();
+                    } else {
+                        loadOrder(false);
+                    }
+                });
+            }).start();
         } else {
             loadOrder(false);
         }
