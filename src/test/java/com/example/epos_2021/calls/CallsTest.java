@@ -110,6 +110,7 @@ public class CallsTest {
     public void parkedCalls() {
         ring(JAMES);
         home.findViewById(R.id.imgHold).performClick();
+        Screens.waitFor(() -> db.calllogDao().list("parked").size() == 1);
         ring("01134960999");
         home.findViewById(R.id.imgHold).performClick();
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 2);
@@ -129,7 +130,9 @@ public class CallsTest {
     /** Collection in the order-type dialog, then Confirm: the order screen opens for the caller. */
     private void collectionOrderFor(androidx.fragment.app.FragmentManager fragments, String name) {
         Screens.clickText(dialog(fragments, "order_type"), "Collection");
-        Screens.clickText(dialog(fragments, "new_order"), "Confirm");
+        View newOrder = dialog(fragments, "new_order");
+        Screens.waitFor(() -> Screens.texts(newOrder).contains(name));
+        Screens.clickText(newOrder, "Confirm");
         Intent[] started = new Intent[1];
         Screens.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(NewOrderActivity.class.getName(), started[0].getComponent().getClassName());
