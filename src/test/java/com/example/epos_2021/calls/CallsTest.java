@@ -19,7 +19,6 @@ import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.daos.AppDatabase;
-import com.example.epos_2021.models.CallLogs;
 import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
 import com.google.gson.Gson;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 
 import backend.BackendServer;
 
