@@ -100,10 +100,17 @@ public class MyPreferences {
     }
 
     /**
-     * forcefully returns the stored printer even when it is disabled.
+     * forcefully returns the stored printer even when it is disabled. Until one is stored, the
+     * selected business's printer marked is_default is the default.
      */
     public Printer getDefaultPrinter(boolean forcefully) {
         Printer printer = getObject(KEY_DEFAULT_PRINTER, Printer.class);
+        Admin admin = getLoggedInAdmin();
+        if (printer == null && admin != null && admin.selected_business != null) {
+            for (Printer candidate : admin.selected_business.printers) {
+                if (candidate.is_default) printer = candidate;
+            }
+        }
         if (printer != null && !forcefully && ("1".equals(printer.disabled) || "true".equalsIgnoreCase(printer.disabled))) {
             return null;
         }

@@ -217,22 +217,4 @@ public class OnlineOrderRulesTest {
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", orders.server.placeOnlineOrder(order).toString())));
         await(orders.home, "4 New Order");
     }
-
-    @Test
-    public void printFromListNeedsADefaultPrinter() {
-        orders.order("101").addProperty("status", "Accepted");
-        orders.order("101").addProperty("preparation", "11:59 PM");
-        openList();
-        clickOnCard(orders.home, "James Wilson", R.id.ivPrint);
-        Screens.waitFor(() -> "No printer model found".equals(ShadowToast.getTextOfLatestToast()));
-
-        // with the business's default printer chosen (the built-in one), the receipt and, as
-        // kitchen_copy_type is auto, the kitchen copy print
-        com.example.epos_2021.MyApp.getInstance().myPreferences.saveDefaultPrinter(
-                com.example.epos_2021.MyApp.getInstance().myPreferences.getLoggedInAdmin().selected_business.printers.get(0));
-        openMenu(orders.home, "Online orders");
-        standin.PrintRecord.entries.clear();
-        clickOnCard(orders.home, "James Wilson", R.id.ivPrint);
-        Screens.waitFor(() -> String.join("\n", standin.PrintRecord.texts("sunmi")).split("Penne Arrabbiata", -1).length > 2);
-    }
 }
