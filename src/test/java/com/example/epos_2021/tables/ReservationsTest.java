@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,6 +72,8 @@ public class ReservationsTest {
         Ui.click(home, "Reservation");
         Screens.waitFor(() -> Ui.find(home, "07700 900999") != null);
         type(home, R.id.etName, "Ann Lee");
+        Ui.click(home, "Save");
+        assertEquals("Enter the name, mobile and number of diners", ShadowToast.getTextOfLatestToast());
         type(home, R.id.etDiners, "3");
         type(home, R.id.etDeposit, "15");
         Screens.waitFor(() -> ((Spinner) Ui.root(home).findViewById(R.id.spTable)).getCount() > 5);
