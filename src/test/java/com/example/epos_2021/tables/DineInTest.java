@@ -49,6 +49,15 @@ public class DineInTest {
     @After
     public void stopBackend() {
         server.stop();
+        // The table lists' one-second timers outlive a test: take the screen's window down so
+        // their ticks reach no window when the next test starts.
+        if (home != null) home.getWindowManager().removeViewImmediate(home.getWindow().getDecorView());
+    }
+
+    private HomeActivity home;
+
+    private HomeActivity login() {
+        return home = Screens.loginToHome("manager", "1234");
     }
 
     private AppDatabase db() {
@@ -71,7 +80,7 @@ public class DineInTest {
 
     @Test
     public void freeTableStartsAnOrderBusyTableReopensItCancelFreesIt() throws Exception {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+        HomeActivity home = login();
         Ui.click(home, "Tables");
         Ui.click(home, "Terrace");
         Ui.click(home, "12");
@@ -123,7 +132,7 @@ public class DineInTest {
 
     @Test
     public void orderIsMovedToAnotherTableFromItsOrderScreen() throws Exception {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+        HomeActivity home = login();
         Ui.click(home, "Tables");
         Ui.click(home, "1");
         NewOrderActivity orderScreen = Screens.next(NewOrderActivity.class);
@@ -141,7 +150,7 @@ public class DineInTest {
 
     @Test
     public void serveAndPayAndCompleteFollowTheTableStatus() throws Exception {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+        HomeActivity home = login();
         Ui.click(home, "Tables");
         Ui.click(home, "4");
         int id = orderOf(Screens.next(NewOrderActivity.class))._id;
@@ -169,7 +178,7 @@ public class DineInTest {
         for (JsonElement setting : server.data.getAsJsonArray("site_settings")) {
             if ("home_theme".equals(setting.getAsJsonObject().get("key").getAsString())) setting.getAsJsonObject().addProperty("value", "theme2");
         }
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+        HomeActivity home = login();
         Ui.click(home, "5");
         int id = orderOf(Screens.next(NewOrderActivity.class))._id;
         assertEquals("Taking Order", db().tableDao().view("5").status);
