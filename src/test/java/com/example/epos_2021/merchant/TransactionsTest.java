@@ -43,6 +43,7 @@ public class TransactionsTest {
         Ui.cardPayment(server, 12.50);
         Ui.cardPayment(server, 7.25);
         Ui.cardPayment(server, 3.00);
+        Ui.attachSunmiPrinter();
         home = Screens.loginToHome("manager", "1234");
         Ui.useDefaultPrinter();
         Ui.tap(home, "Payments");
@@ -61,9 +62,7 @@ public class TransactionsTest {
         Ui.tap(home, R.id.rvPayments, menu);
         Screens.waitFor(() -> home.findViewById(R.id.swipeRefreshLayout) != null);
         RecyclerView list = home.findViewById(R.id.swipeRefreshLayout).findViewById(R.id.rvTransactions);
-        try { Screens.waitFor(() -> Ui.all(list, R.id.tvPrint).size() == cards); } catch (AssertionError e) {
-            try { System.out.println("DEBUG count " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h " + list.getHeight() + "\n" + Screens.save(home, "dbg")); } catch (Exception x) {}
-            throw e; }
+        Screens.waitFor(() -> Ui.all(list, R.id.tvPrint).size() == cards);
         return list;
     }
 
@@ -122,11 +121,29 @@ public class TransactionsTest {
         Screens.waitFor(() -> "Transaction refunded successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, transactions().get(1).getAsJsonObject().get("amount_refunded").getAsLong());
         Screens.waitFor(() -> Ui.printed().contains("Refund"));
-        System.out.println("PRINTED\n" + Ui.printed());
+        assertTrue(Ui.printed(), Ui.printed().contains("[Merchant Copy]") && Ui.printed().contains("£5.00"));
+        Ui.tap(home, "Cancel");
         Screens.waitFor(() -> Ui.all(list, R.id.tvRefund).size() == 2);
 
         open("Refunded transactions", 1);
         String texts = Screens.save(home, "merchant_refunded");
         assertTrue(texts, texts.contains("Refunded"));
+    }
+
+    @Test
+    public void statementsFromTheDashboardLink() throws Exception {
+        Ui.tap(home, R.id.rvPayments, "Overview");
+        Screens.waitFor(() -> home.findViewById(R.id.llViewStatements) != null);
+        home.findViewById(R.id.llViewStatements).performClick();
+        RecyclerView list = waitForList(R.id.rvStatements);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String month = com.example.epos_2021.comman.CommonFunctions.getCurrentTimeFormatted("yyyy-MM");
+        String texts = Screens.save(home, "merchant_statements");
+        assertTrue(texts, texts.contains("Statement #" + month) && texts.contains("£22.75"));
+    }
+
+    private RecyclerView waitForList(int id) {
+        Screens.waitFor(() -> home.findViewById(id) != null);
+        return home.findViewById(id);
     }
 }

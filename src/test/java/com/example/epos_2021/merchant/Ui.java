@@ -16,13 +16,13 @@ import androidx.fragment.app.FragmentManager;
 import com.example.epos_2021.Screens;
 
 /** Finds and taps what the user sees by its text, and the dialogs the screens open. */
-final class Ui {
+public final class Ui {
 
     private Ui() {
     }
 
     /** Taps the shown view whose text is exactly the given one (in the activity or an open dialog). */
-    static void tap(FragmentActivity activity, String text) {
+    public static void tap(FragmentActivity activity, String text) {
         Screens.waitFor(() -> find(activity, text) != null);
         View view = find(activity, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -31,13 +31,13 @@ final class Ui {
     }
 
     /** Taps the view showing the text inside the view of the given id (e.g. the Payments menu). */
-    static void tap(FragmentActivity activity, int rootId, String text) {
+    public static void tap(FragmentActivity activity, int rootId, String text) {
         Screens.waitFor(() -> activity.findViewById(rootId) != null && find(activity.findViewById(rootId), text) != null);
         find(activity.findViewById(rootId), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(FragmentActivity activity, String text) {
+    public static View find(FragmentActivity activity, String text) {
         DialogFragment dialog = dialog(activity.getSupportFragmentManager());
         if (dialog != null && dialog.getDialog() != null) {
             View v = find(dialog.getDialog().getWindow().getDecorView(), text);
@@ -46,7 +46,7 @@ final class Ui {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup)
@@ -58,7 +58,7 @@ final class Ui {
     }
 
     /** The innermost shown dialog fragment. */
-    static DialogFragment dialog(FragmentManager manager) {
+    public static DialogFragment dialog(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
             if (!f.isAdded()) continue;
             DialogFragment inner = dialog(f.getChildFragmentManager());
@@ -70,17 +70,17 @@ final class Ui {
     }
 
     /** Types into the view of the given id inside the shown dialog. */
-    static void typeInDialog(FragmentActivity activity, int id, String text) {
+    public static void typeInDialog(FragmentActivity activity, int id, String text) {
         Screens.waitFor(() -> dialog(activity.getSupportFragmentManager()) != null);
         ((TextView) dialog(activity.getSupportFragmentManager()).getDialog().findViewById(id)).setText(text);
     }
 
-    static String texts(Activity activity) throws Exception {
+    public static String texts(Activity activity) throws Exception {
         return Screens.save(activity, "last");
     }
 
     /** A customer pays a payment link of the given amount by card: one card transaction at the back end. */
-    static void cardPayment(backend.BackendServer server, double amount) {
+    public static void cardPayment(backend.BackendServer server, double amount) {
         if (!server.data.has("payment_links")) server.data.add("payment_links", new com.google.gson.JsonArray());
         com.google.gson.JsonObject link = new com.google.gson.JsonObject();
         String id = "pl" + server.data.getAsJsonArray("payment_links").size();
@@ -91,7 +91,7 @@ final class Ui {
     }
 
     /** The shown views of the given id under root, in layout order (e.g. the checkbox of each row). */
-    static java.util.List<View> all(View root, int id) {
+    public static java.util.List<View> all(View root, int id) {
         java.util.List<View> out = new java.util.ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) return out;
         if (root.getId() == id) out.add(root);
@@ -101,7 +101,7 @@ final class Ui {
     }
 
     /** The text the printer stand-ins received, one line per command. */
-    static String printed() {
+    public static String printed() {
         StringBuilder out = new StringBuilder();
         synchronized (standin.PrintRecord.entries) {
             for (standin.PrintRecord.Entry e : standin.PrintRecord.entries)
@@ -110,10 +110,34 @@ final class Ui {
         return out.toString();
     }
 
+    /** Answers the bind to the built-in printer service with its stand-in (call before the app starts). */
+    public static void attachSunmiPrinter() {
+        android.content.Intent intent = new android.content.Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouPrinterService"),
+                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
+        standin.PrintRecord.entries.clear();
+    }
+
     /** Sets the business's default printer (Sunmi T2 in the sample) as the device's printer, which no screen of the app saves. */
-    static void useDefaultPrinter() {
+    public static void useDefaultPrinter() {
         com.example.epos_2021.storageutils.MyPreferences prefs = com.example.epos_2021.MyApp.getInstance().myPreferences;
         for (com.example.epos_2021.models.Printer p : prefs.getLoggedInAdmin().selected_business.printers)
             if (p.is_default) prefs.saveDefaultPrinter(p);
+        // bound as HomeActivity.checkPrinterConnectivity binds it for a Sunmi default printer
+        com.example.epos_2021.comman.printer.AidlUtil.getInstance().connectPrinterService(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Every row of a list as its adapter shows it (also the rows scrolled out of view), texts joined by new lines. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(Screens.texts(holder.itemView));
+        }
+        return out.toString();
     }
 }
