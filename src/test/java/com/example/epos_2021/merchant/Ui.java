@@ -127,4 +127,17 @@ public final class Ui {
         // bound as HomeActivity.checkPrinterConnectivity binds it for a Sunmi default printer
         com.example.epos_2021.comman.printer.AidlUtil.getInstance().connectPrinterService(org.robolectric.RuntimeEnvironment.getApplication());
     }
+
+    /** Every row of a list as its adapter shows it (also the rows scrolled out of view), texts joined by new lines. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(Screens.texts(holder.itemView));
+        }
+        return out.toString();
+    }
 }

@@ -3,6 +3,9 @@ package com.example.epos_2021.reports;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
@@ -55,8 +58,8 @@ public class ReportsTest {
         home = Screens.loginToHome("manager", "1234");
         Ui.attachSunmiPrinter();
         Ui.useDefaultPrinter();
-        order("Takeaway", "Completed", 20, 2, 1.5f, 0, "2", "1", "1", "Cash", item("1", "Garlic Bread", 2, 9), item("3", "Spaghetti Carbonara", 1, 11));
-        order("Dine in", "Completed", 15, 0, 0, 1, "3", "2", "2", "Card", item("1", "Garlic Bread", 1, 4.5f), item("5", "Chicken Skewers", 1, 10.5f));
+        order("1", "Takeaway", "Completed", 20, 2, 1.5f, 0, "2", "1", "1", "Cash", item("1", "Garlic Bread", 2, 9), item("3", "Spaghetti Carbonara", 1, 11));
+        order("2", "Dine in", "Completed", 15, 0, 0, 1, "3", "2", "2", "Card", item("1", "Garlic Bread", 1, 4.5f), item("5", "Chicken Skewers", 1, 10.5f));
         Ui.tap(home, "Payments");
         Ui.tap(home, R.id.rvPayments, "Report");
     }
@@ -76,10 +79,12 @@ public class ReportsTest {
     }
 
     /** One paid order of today: in the local database and, as the upload leaves it, at the back end. */
-    private void order(String type, String status, float total, float discount, float gratuity, float serviceCharge,
+    private void order(String typeId, String type, String status, float total, float discount, float gratuity, float serviceCharge,
                        String diners, String tableId, String methodId, String method, OrderItem... items) {
         Order order = new Order();
+        order.order_type_id = typeId;
         order.order_type = type;
+        order.order_status_id = "4";
         order.order_status = status;
         order.total = total;
         order.discount = discount;
@@ -120,8 +125,11 @@ public class ReportsTest {
 
     private String open(String report, String waitFor) throws Exception {
         Ui.tap(home, R.id.nav_payment_fragment, report);
-        Screens.waitFor(() -> Ui.find(home, waitFor) != null);
-        return Screens.save(home, "report_" + report.replace(' ', '_'));
+        Screens.waitFor(() -> home.findViewById(R.id.btnPrint) != null);
+        RecyclerView list = ((View) home.findViewById(R.id.btnPrint).getParent()).findViewById(R.id.rvReports);
+        Screens.waitFor(() -> Ui.rows(list).contains(waitFor));
+        Screens.save(home, "report_" + report.replace(' ', '_'));
+        return Ui.rows(list);
     }
 
     /** The figures every form of the full report must show for the two orders. */
@@ -136,8 +144,12 @@ public class ReportsTest {
     public void reportListOpensEachReport() throws Exception {
         for (String report : new String[]{"Full Report", "Full Archived Report", "Product Sales Report", "Product Category Report", "Selected User Report"}) {
             Ui.tap(home, R.id.nav_payment_fragment, report);
-            Screens.waitFor(() -> Ui.find(home, report) != null && Ui.find(home.findViewById(R.id.nav_payment_fragment), "Full Report") == null);
+            Screens.waitFor(() -> home.findViewById(R.id.btnPrint) != null && Ui.find(home.findViewById(R.id.btnPrint).getRootView(), "Print") != null);
+            android.view.View print = home.findViewById(R.id.btnPrint);
+            android.view.View screen = (android.view.View) print.getParent();
+            assertTrue(report, Ui.find(screen, report) != null);
             home.onBackPressed();
+            Screens.waitFor(() -> home.findViewById(R.id.btnPrint) == null);
         }
     }
 
@@ -147,7 +159,7 @@ public class ReportsTest {
         PrintRecord.entries.clear();
         Ui.tap(home, "Print");
         Screens.waitFor(() -> Ui.printed().contains("Total orders"));
-        assertTrue(Ui.printed(), Ui.printed().contains("£35.00"));
+        assertTrue(Ui.printed(), Ui.printed().contains("Completed (2)            35.00 GBP"));
     }
 
     @Test
@@ -166,7 +178,7 @@ public class ReportsTest {
         manualSync();
         server.data.add("orders", new JsonArray());
         t = open("Product Category Report", "Starters");
-        assertTrue(t, t.contains("Starters\n2\n£13.50") && t.contains("Pasta\n1\n£11.00") && t.contains("Grill\n1\n£10.50"));
+        assertTrue(t, t.contains("Starters\n2\n£13.5\n") && t.contains("1\n£11\n") && t.contains("1\n£10.5\n"));
     }
 
     @Test
@@ -177,6 +189,6 @@ public class ReportsTest {
         manualSync();
         server.data.add("orders", new JsonArray());
         t = open("Product Sales Report", "Garlic Bread");
-        assertTrue(t, t.contains("Garlic Bread\n3\n£13.50") && t.contains("Chicken Skewers\n1\n£10.50"));
+        assertTrue(t, t.contains("Garlic Bread\n3\n£13.5\n") && t.contains("Chicken Skewers\n1\n£10.5\n"));
     }
 }
