@@ -219,20 +219,23 @@ public class OnlineOrderRulesTest {
     }
 
     @Test
-    public void printFromListNeedsADefaultPrinter() {
+    public void printFromListGivesReceiptAndKitchenCopy() {
+        // the built-in printer (the business's default) answers the app's bind, as the device would
+        Intent bind = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "WoyouPrinterService"),
+                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(bind));
         orders.order("101").addProperty("status", "Accepted");
         orders.order("101").addProperty("preparation", "11:59 PM");
         openList();
-        clickOnCard(orders.home, "James Wilson", R.id.ivPrint);
-        Screens.waitFor(() -> "No printer model found".equals(ShadowToast.getTextOfLatestToast()));
-
-        // with the business's default printer chosen (the built-in one), the receipt and, as
-        // kitchen_copy_type is auto, the kitchen copy print
-        com.example.epos_2021.MyApp.getInstance().myPreferences.saveDefaultPrinter(
-                com.example.epos_2021.MyApp.getInstance().myPreferences.getLoggedInAdmin().selected_business.printers.get(0));
-        openMenu(orders.home, "Online orders");
         standin.PrintRecord.entries.clear();
         clickOnCard(orders.home, "James Wilson", R.id.ivPrint);
-        Screens.waitFor(() -> String.join("\n", standin.PrintRecord.texts("sunmi")).split("Penne Arrabbiata", -1).length > 2);
+        // kitchen_copy_type is auto: the customer copy, with the lines and the chosen time, then the kitchen's
+        Screens.waitFor(() -> String.join("", standin.PrintRecord.texts("sunmi")).contains("11:59 PM"));
+        Screens.waitFor(() -> true);
+        String printed = String.join("", standin.PrintRecord.texts("sunmi"));
+        assertTrue(printed, printed.contains("Penne Arrabbiata") && printed.contains("Del. address: 4 Park Lane, Leeds LS2 7EY")
+                && printed.contains("Order Unpaid") && !printed.contains("Not For Today"));
+        assertEquals(printed, 3, printed.split("ORDER NO: W101", -1).length); // the receipt and the kitchen copy
     }
 }

@@ -213,7 +213,7 @@ public class OnlineOrdersTest {
         old.addProperty("id", "104");
         old.addProperty("order_number", "W104");
         old.addProperty("customer_name", "Anna Clark");
-        old.addProperty("created", day + " 19:00:00");
+        old.addProperty("created", day + "T19:00:00.000Z");
         old.addProperty("delivery_date", day);
         server.data.getAsJsonArray("online_orders").add(old);
         for (String[] s : new String[][]{{"101", "Delivered"}, {"102", "Failed"}, {"104", "Delivered"}})
