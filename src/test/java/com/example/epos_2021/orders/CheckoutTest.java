@@ -54,7 +54,7 @@ public class CheckoutTest {
         assertTrue(texts, texts.contains("Balance Remaining: £12.19"));
         OrderUi.pay(review, "Cash", "20");
         View dialog = OrderUi.dialog(review, "paybill_confirmation");
-        assertTrue(Screens.textsOf(dialog).contains("Change due: £7.81"));
+        assertTrue(Screens.texts(dialog).contains("Change due: £7.81"));
         OrderUi.tapText(dialog, "Okay");
         OrderUi.backTo(screen, review);
         assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);

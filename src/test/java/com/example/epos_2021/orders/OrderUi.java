@@ -59,7 +59,7 @@ final class OrderUi {
             android.app.Dialog[] shown = new android.app.Dialog[1];
             Screens.click(screen, R.id.btnSplit);
             Screens.waitFor(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
-                    && shown[0].isShowing() && Screens.textsOf(layout(shown[0].getWindow().getDecorView())).contains(product));
+                    && shown[0].isShowing() && Screens.texts(layout(shown[0].getWindow().getDecorView())).contains(product));
             View dialog = shown[0].getWindow().getDecorView();
             tapText(dialog, product);
             tapText(dialog, "Done");
@@ -102,7 +102,7 @@ final class OrderUi {
         newOrder.findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity screen = Screens.next(NewOrderActivity.class);
         try {
-            Screens.waitFor(() -> Screens.textsOf(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
+            Screens.waitFor(() -> Screens.texts(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
         } finally {
             try { Screens.save(screen, "new_order"); } catch (Exception e) { }
         }
@@ -135,7 +135,7 @@ final class OrderUi {
 
     /** Waits for the text to show under root, clicks it and lets the app act on it. */
     static void tapText(View root, String text) {
-        Screens.waitFor(() -> Screens.textsOf(layout(root)).contains(text));
+        Screens.waitFor(() -> Screens.texts(layout(root)).contains(text));
         Screens.clickText(root, text);
         settle();
     }
