@@ -453,6 +453,7 @@ public class BackendServer {
             String attach = c.f("attach");
             if (attach != null) {
                 m.addProperty("attach", attach);
+                if (attach.endsWith(".mp3")) m.addProperty("is_attach", 2); // the app sends is_attach 1 for both; audio is told by its file
                 m.addProperty("image_url", baseUrl() + "order-help/attachments/" + attach);
             }
             m.addProperty("read", true);

@@ -100,6 +100,7 @@ public class ChatHomeFragment extends BaseFragment {
                 changeFragment((Chat) item);
             }, (position, item) -> {
                 Chat chat=(Chat) item;
+                deleteFromList(chat.customer_id);
             });
             rvChats.setAdapter(chatListAdapter);
             rvChats.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));

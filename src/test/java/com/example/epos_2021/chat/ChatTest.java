@@ -2,8 +2,24 @@ package com.example.epos_2021.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +44,7 @@ import backend.BackendServer;
 /** Messages with online customers: the conversations, a chat window, a new conversation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp")
+@Config(shadows = Microphone.class, qualifiers = "w1280dp-h800dp")
 public class ChatTest {
 
     private BackendServer server;
@@ -70,6 +86,40 @@ public class ChatTest {
         assertEquals(2, sent.get("user_id").getAsInt());
         assertEquals(101, sent.get("order_id").getAsInt());
         assertEquals(1, sent.get("admin").getAsInt());
+    }
+
+    /** A photo through the picker and a held voice note go up as attachments; a long press deletes the chat. */
+    @Test
+    public void attachmentsAndDelete() throws Exception {
+        Screens.clickText(chats.requireView(), "James Wilson");
+        View window = window();
+        RecyclerView messages = window.findViewById(R.id.rvMessages);
+        int shown = messages.getAdapter().getItemCount();
+        window.findViewById(R.id.ivCamera).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(home.getCacheDir(), "bell.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 1);
+        assertEquals(1, last().get("is_attach").getAsInt());
+        assertTrue(last().get("attach").getAsString().endsWith("bell.jpg"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        View record = window.findViewById(R.id.record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.INVISIBLE, window.findViewById(R.id.llInputMain).getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 2);
+        assertTrue(last().get("attach").getAsString().endsWith("Recording.mp3"));
+        assertEquals(2, last().get("is_attach").getAsInt());
+
+        // a long press on the conversation deletes it at the back end and from the list
+        RecyclerView list = chats.requireView().findViewById(R.id.rvChats);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Screens.waitFor(() -> !Screens.texts(list).contains("James Wilson"));
+        assertEquals(1, server.data.getAsJsonArray("chat_messages").size());
     }
 
     /** The chat window of the conversation opened, once its messages show. */
