@@ -21,7 +21,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.example.epos_2021.R;
 import com.example.epos_2021.Screens;
@@ -120,6 +122,46 @@ public class ChatTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Screens.waitFor(() -> !Screens.texts(list).contains("James Wilson"));
         assertEquals(1, server.data.getAsJsonArray("chat_messages").size());
+    }
+
+    /** Compose picks Priya's order (searched); the header's card calls her or starts a chat on James's order. */
+    @Test
+    public void newConversationAndUserCard() {
+        chats.requireView().findViewById(R.id.ivCompose).performClick();
+        View pick = dialog(chats.getChildFragmentManager(), "customers", "Order #101");
+        assertTrue(Screens.texts(pick).contains("Priya Shah"));
+        ((android.widget.EditText) pick.findViewById(R.id.etSearch)).setText("priya");
+        pick.findViewById(R.id.btnSearch).performClick();
+        Screens.waitFor(() -> !Screens.texts(pick).contains("James Wilson"));
+        Screens.clickText(pick, "Order #102");
+        Fragment[] w = new Fragment[1];
+        Screens.waitFor(() -> (w[0] = chats.getChildFragmentManager().findFragmentById(R.id.nav_chat_fragment)) != null
+                && w[0].getView() != null && Screens.texts(w[0].requireView()).contains("Is there a high chair?"));
+        assertTrue(Screens.texts(w[0].requireView()).contains("Priya Shah"));
+
+        w[0].requireView().findViewById(R.id.ivInfo).performClick();
+        View card = dialog(home.getSupportFragmentManager(), "details", "07700 900302");
+        Screens.clickText(card, "Call");
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().contains("07700 900302"));
+
+        w[0].requireView().findViewById(R.id.ivInfo).performClick();
+        Screens.clickText(dialog(home.getSupportFragmentManager(), "details", "New chat"), "New chat");
+        Screens.clickText(dialog(w[0].getChildFragmentManager(), "customers", "Order #101"), "Order #101");
+        window();
+        assertTrue(Screens.texts(chats.getChildFragmentManager().findFragmentById(R.id.nav_chat_fragment).requireView()).contains("James Wilson"));
+    }
+
+    /** The window of the dialog shown under this tag, once it shows the text. */
+    private View dialog(FragmentManager fragments, String tag, String text) {
+        View[] root = new View[1];
+        Screens.waitFor(() -> {
+            DialogFragment d = (DialogFragment) fragments.findFragmentByTag(tag);
+            root[0] = d == null || d.getDialog() == null ? null : d.getDialog().getWindow().getDecorView();
+            return root[0] != null && Screens.texts(root[0]).contains(text);
+        });
+        return root[0];
     }
 
     /** The chat window of the conversation opened, once its messages show. */
