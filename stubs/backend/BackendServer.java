@@ -457,8 +457,8 @@ public class BackendServer {
                 m.addProperty("image_url", baseUrl() + "order-help/attachments/" + attach);
             }
             m.addProperty("read", true);
-            m.addProperty("created", phpNow());
-            m.addProperty("modified", phpNow());
+            m.addProperty("created", now()); // the chat screens read zulu stamps
+            m.addProperty("modified", now());
             return m;
         });
         route("GET", "order-help/attachments/(.+)", "raw", c -> null);

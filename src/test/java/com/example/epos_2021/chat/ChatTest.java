@@ -61,7 +61,7 @@ public class ChatTest {
         // a second conversation: Priya about her order 102
         server.data.getAsJsonArray("chat_messages").add(JsonParser.parseString("{\"id\": 2, \"order_id\": 102, \"user_id\": 3,"
                 + " \"restaurant_id\": 1, \"admin\": 0, \"status\": 1, \"is_attach\": 0, \"message\": \"Is there a high chair?\","
-                + " \"read\": false, \"created\": \"2026-12-14 12:20:00\", \"modified\": \"2026-12-14 12:20:00\"}"));
+                + " \"read\": false, \"created\": \"2026-12-14T12:20:00.000Z\", \"modified\": \"2026-12-14T12:20:00.000Z\"}"));
         home = Screens.loginToHome("manager", "1234");
         Screens.clickText(home.getWindow().getDecorView(), "Messages");
         chats = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -151,6 +151,37 @@ public class ChatTest {
         Screens.clickText(dialog(w[0].getChildFragmentManager(), "customers", "Order #101"), "Order #101");
         window();
         assertTrue(Screens.texts(chats.getChildFragmentManager().findFragmentById(R.id.nav_chat_fragment).requireView()).contains("James Wilson"));
+    }
+
+    /** Search by name; spaces never send; a press under a second sends no voice note; messages grouped by day. */
+    @Test
+    public void searchBlankTextShortNoteAndDays() {
+        chats.requireView().findViewById(R.id.ivSearch).performClick();
+        ((android.widget.EditText) chats.requireView().findViewById(R.id.etSearch)).setText("PRI");
+        RecyclerView list = chats.requireView().findViewById(R.id.rvChats);
+        Screens.waitFor(() -> !Screens.texts(list).contains("James Wilson"));
+        assertTrue(Screens.texts(list).contains("Priya Shah"));
+        ((android.widget.EditText) chats.requireView().findViewById(R.id.etSearch)).setText("");
+        Screens.clickText(chats.requireView(), "James Wilson");
+        View window = window();
+        ((android.widget.EditText) window.findViewById(R.id.etMessage)).setText("   ");
+        assertTrue(!window.findViewById(R.id.ivSend).isEnabled());
+
+        int sent = server.data.getAsJsonArray("chat_messages").size();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        View record = window.findViewById(R.id.record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.VISIBLE, window.findViewById(R.id.llInputMain).getVisibility());
+
+        ((android.widget.EditText) window.findViewById(R.id.etMessage)).setText("On my way");
+        window.findViewById(R.id.ivSend).performClick();
+        Screens.waitFor(() -> Screens.texts(window).contains("On my way"));
+        assertEquals(sent + 1, server.data.getAsJsonArray("chat_messages").size());
+        String shown = Screens.texts(window);
+        String today = new java.text.SimpleDateFormat("EEE dd MMM, yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+        assertTrue(shown, shown.indexOf("Sun 13 Dec, 2026") < shown.indexOf("Could you ring") && shown.indexOf("Could you ring") < shown.indexOf(today));
     }
 
     /** The window of the dialog shown under this tag, once it shows the text. */
