@@ -103,7 +103,8 @@ public class ChatTest {
         File photo = new File(home.getCacheDir(), "bell.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 1);
+        // today's header and the photo
+        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 2);
         assertEquals(1, last().get("is_attach").getAsInt());
         assertTrue(last().get("attach").getAsString().endsWith("bell.jpg"));
 
@@ -113,7 +114,7 @@ public class ChatTest {
         assertEquals(View.INVISIBLE, window.findViewById(R.id.llInputMain).getVisibility());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 2);
+        Screens.waitFor(() -> messages.getAdapter().getItemCount() == shown + 3);
         assertTrue(last().get("attach").getAsString().endsWith("Recording.mp3"));
         assertEquals(2, last().get("is_attach").getAsInt());
 
