@@ -112,10 +112,7 @@ public final class Ui {
 
     /** Answers the bind to the built-in printer service with its stand-in (call before the app starts). */
     public static void attachSunmiPrinter() {
-        android.content.Intent intent = new android.content.Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouPrinterService"),
-                new woyou.aidlservice.jiuiv5.WoyouPrinterService().onBind(intent));
+        Screens.bindBuiltInPrinter();
         standin.PrintRecord.entries.clear();
     }
 

@@ -45,7 +45,7 @@ public class ReservationsTest {
         ShadowLog.stream = System.out;
         server = new BackendServer();
         server.start();
-        Ui.bindPrinterService();
+        Screens.bindBuiltInPrinter();
     }
 
     @After

@@ -116,14 +116,6 @@ final class Ui {
         Screens.waitFor(() -> true);
     }
 
-    /** Lets the till's built-in printer service answer the bind the app makes as it starts. */
-    static void bindPrinterService() {
-        android.content.Intent bind = new android.content.Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new android.content.ComponentName("woyou.aidlservice.jiuiv5", woyou.aidlservice.jiuiv5.WoyouPrinterService.class.getName()),
-                org.robolectric.Robolectric.buildService(woyou.aidlservice.jiuiv5.WoyouPrinterService.class).create().get().onBind(bind));
-    }
-
     /** Makes the business's default printer (Sunmi in the sample) the device's, which no reachable screen saves. */
     static void useDefaultPrinter() {
         com.example.epos_2021.storageutils.MyPreferences prefs = com.example.epos_2021.MyApp.getInstance().myPreferences;

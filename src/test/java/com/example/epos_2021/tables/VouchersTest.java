@@ -35,7 +35,7 @@ public class VouchersTest {
         ShadowLog.stream = System.out;
         server = new BackendServer();
         server.start();
-        Ui.bindPrinterService();
+        Screens.bindBuiltInPrinter();
         JsonObject summer = server.data.getAsJsonArray("vouchers").get(0).getAsJsonObject().deepCopy();
         summer.addProperty("id", "2");
         summer.addProperty("voucher_code", "SUMMER10");
