@@ -20,6 +20,7 @@ import com.example.epos_2021.adapters.ReservationDepositAdapter;
 import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.CommonFunctions;
 import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.comman.printer.SunmiPrinter;
 import com.example.epos_2021.models.CallLogs;
 import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.DepositType;
@@ -45,6 +46,7 @@ public class NewReservationFragment extends BaseFragment {
     private TextView tvDate, tvTime;
     private Spinner spTable, spDepositType;
     private CheckBox cbPrint;
+    private SunmiPrinter sunmiPrinter;
     private MaterialButton btnSave;
     private CallLogs callLogs;
     private final Calendar reservationTime = Calendar.getInstance();
@@ -82,6 +84,7 @@ public class NewReservationFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
+        sunmiPrinter = new SunmiPrinter(getActivity());
         chipBack = view.findViewById(R.id.chipBack);
         etName = view.findViewById(R.id.etName);
         etMobile = view.findViewById(R.id.etMobile);
@@ -191,7 +194,7 @@ public class NewReservationFragment extends BaseFragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (print) {
-                            ReservationListFragment.printReservation(getActivity(), reservation);
+                            ReservationListFragment.printReservation(getActivity(), sunmiPrinter, reservation);
                         }
                         ToastUtils.makeSnackToast(getActivity(), "Reservation saved");
                         getActivity().onBackPressed();

@@ -39,8 +39,11 @@ public final class PrinterChooser {
         return 0;
     }
 
-    /** bluetooth may be null when that printer has no such ticket. Returns true when a job was sent. */
-    public static boolean print(Activity activity, Job<ZoneRichPrinter> zoneRich, Job<SunmiPrinter> sunmi,
+    /**
+     * bluetooth may be null when that printer has no such ticket. sunmiPrinter is the screen's own,
+     * built when the screen opens (its service binds asynchronously). Returns true when a job was sent.
+     */
+    public static boolean print(Activity activity, SunmiPrinter sunmiPrinter, Job<ZoneRichPrinter> zoneRich, Job<SunmiPrinter> sunmi,
                          Job<WifiPrinter> wifi, Job<BluetoothPrinter> bluetooth) {
         try {
             MyApp myApp = MyApp.getInstance();
@@ -55,7 +58,7 @@ public final class PrinterChooser {
                 zoneRichPrinter.connectPrinter(printer.ip);
                 zoneRich.print(zoneRichPrinter);
             } else if (model.contains("sunmi") || model.contains("t2")) {
-                sunmi.print(new SunmiPrinter(activity));
+                sunmi.print(sunmiPrinter);
             } else if (model.contains("pos-80") || model.contains("pos 80") || model.contains("yoke4")
                     || model.contains(Constants.KP80) || model.contains(Constants.KP_80)) {
                 if (printer.ip == null || printer.ip.equalsIgnoreCase("")) {

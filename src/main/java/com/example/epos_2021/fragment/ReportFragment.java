@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.CommonFunctions;
+import com.example.epos_2021.comman.printer.SunmiPrinter;
 import com.example.epos_2021.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -34,6 +35,7 @@ abstract class ReportFragment extends BaseFragment {
     private MaterialButton btnToday, btnThisWeek, btnThisMonth, btnCustom, btnPrint;
     private ProgressBar pbLoading;
     private RecyclerView rvReports;
+    private SunmiPrinter sunmiPrinter;
     protected RecyclerView.Adapter<?> reportAdapter;
     protected final ArrayList<Object> reports = new ArrayList<>();
     protected String fromDate = DateRangeFilter.today(), toDate = DateRangeFilter.today();
@@ -73,6 +75,7 @@ abstract class ReportFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
+        sunmiPrinter = new SunmiPrinter(getActivity());
         chipBack = view.findViewById(R.id.chipBack);
         tvHeading = view.findViewById(R.id.tvHeading);
         tvSelectedDate = view.findViewById(R.id.tvSelectedDate);
@@ -154,7 +157,7 @@ abstract class ReportFragment extends BaseFragment {
         int alignment = PrinterChooser.headerAlignment();
         String footerA = PrinterChooser.setting("footer_a"), footerB = PrinterChooser.setting("footer_b");
         String date = dateText(), user = userName(), title = title();
-        PrinterChooser.print(getActivity(),
+        PrinterChooser.print(getActivity(), sunmiPrinter,
                 p -> p.printFullReport(myApp.businessLogo, header, alignment, title, date, user, reports, footerA, footerB),
                 p -> p.printFullReport(myApp.businessLogo, header, alignment, title, date, user, reports, footerA, footerB),
                 p -> p.printFullReport(myApp.businessLogo, header, alignment, title, date, user, reports, footerA, footerB),

@@ -19,6 +19,7 @@ import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.adapters.ReservationListAdapter;
 import com.example.epos_2021.base.BaseFragment;
+import com.example.epos_2021.comman.printer.SunmiPrinter;
 import com.example.epos_2021.models.Reservation;
 import com.example.epos_2021.network.ApiEndPoints;
 import com.example.epos_2021.online.models.OnlineReservation;
@@ -39,6 +40,7 @@ public class ReservationListFragment extends BaseFragment {
     private MaterialButton btnFilter, btnPrint;
     private RecyclerView rvReservations;
     private ReservationListAdapter reservationListAdapter;
+    private SunmiPrinter sunmiPrinter;
     private final ArrayList<Object> reservations = new ArrayList<>();
     private String fromDate = DateRangeFilter.today(), toDate = DateRangeFilter.today();
 
@@ -47,11 +49,11 @@ public class ReservationListFragment extends BaseFragment {
     }
 
     /** Prints one booking on the default printer (no bluetooth ticket exists for it). */
-    static void printReservation(Activity activity, Reservation reservation) {
+    static void printReservation(Activity activity, SunmiPrinter sunmiPrinter, Reservation reservation) {
         String header = PrinterChooser.setting("ticket_header");
         int alignment = PrinterChooser.headerAlignment();
         String footerA = PrinterChooser.setting("footer_a"), footerB = PrinterChooser.setting("footer_b");
-        PrinterChooser.print(activity,
+        PrinterChooser.print(activity, sunmiPrinter,
                 p -> p.printReservation(MyApp.getInstance().businessLogo, "Reservation", header, alignment, reservation, footerA, footerB),
                 p -> p.printReservation(MyApp.getInstance().businessLogo, "Reservation", header, alignment, reservation, footerA, footerB),
                 p -> p.printReservation(MyApp.getInstance().businessLogo, "Reservation", header, alignment, reservation, footerA, footerB),
@@ -77,6 +79,7 @@ public class ReservationListFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
+        sunmiPrinter = new SunmiPrinter(getActivity());
         chipBack = view.findViewById(R.id.chipBack);
         tvSelectedDate = view.findViewById(R.id.tvSelectedDate);
         btnFilter = view.findViewById(R.id.btnFilter);
@@ -98,7 +101,7 @@ public class ReservationListFragment extends BaseFragment {
             String header = PrinterChooser.setting("ticket_header");
             int alignment = PrinterChooser.headerAlignment();
             String footerA = PrinterChooser.setting("footer_a"), footerB = PrinterChooser.setting("footer_b");
-            PrinterChooser.print(getActivity(),
+            PrinterChooser.print(getActivity(), sunmiPrinter,
                     p -> p.printReservationList(myApp.businessLogo, "Reservations", header, alignment, reservations, footerA, footerB, fromDate, toDate),
                     p -> p.printReservationList(myApp.businessLogo, "Reservations", header, alignment, reservations, footerA, footerB, fromDate, toDate),
                     p -> p.printReservationList(myApp.businessLogo, "Reservations", header, alignment, reservations, footerA, footerB, fromDate, toDate),
@@ -108,7 +111,7 @@ public class ReservationListFragment extends BaseFragment {
 
     private void onAction(String tag, Object item) {
         if ("print".equals(tag) && item instanceof Reservation) {
-            printReservation(getActivity(), (Reservation) item);
+            printReservation(getActivity(), sunmiPrinter, (Reservation) item);
         } else if ("view".equals(tag)) {
             showDetails(item);
         } else if ("cancel".equals(tag) || "sit_on_table".equals(tag) || "accept".equals(tag)) {

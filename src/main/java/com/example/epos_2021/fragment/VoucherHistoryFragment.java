@@ -16,6 +16,7 @@ import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.base.BaseFragment;
 import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.comman.printer.SunmiPrinter;
 import com.example.epos_2021.models.Voucher;
 import com.example.epos_2021.utils.ToastUtils;
 import com.google.android.material.button.MaterialButton;
@@ -37,6 +38,7 @@ public class VoucherHistoryFragment extends BaseFragment {
     private RowsAdapter<Voucher> vouchersAdapter;
     private final ArrayList<Voucher> vouchers = new ArrayList<>();
     private String fromDate = DateRangeFilter.today(), toDate = DateRangeFilter.today();
+    private SunmiPrinter sunmiPrinter;
 
     public static VoucherHistoryFragment getInstance() {
         return new VoucherHistoryFragment();
@@ -61,6 +63,7 @@ public class VoucherHistoryFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
+        sunmiPrinter = new SunmiPrinter(getActivity());
         chipBack = view.findViewById(R.id.chipBack);
         etSearch = view.findViewById(R.id.etSearch);
         tvSelectedDate = view.findViewById(R.id.tvSelectedDate);
@@ -118,7 +121,7 @@ public class VoucherHistoryFragment extends BaseFragment {
         String header = PrinterChooser.setting("ticket_header");
         int alignment = PrinterChooser.headerAlignment();
         String footerA = PrinterChooser.setting("footer_a"), footerB = PrinterChooser.setting("footer_b");
-        PrinterChooser.print(getActivity(),
+        PrinterChooser.print(getActivity(), sunmiPrinter,
                 p -> p.printVoucher(myApp.businessLogo, "Voucher", header, alignment, voucher, footerA, footerB),
                 p -> p.printVoucher(myApp.businessLogo, "Voucher", header, alignment, voucher, footerA, footerB),
                 p -> p.printVoucher(myApp.businessLogo, "Voucher", header, alignment, voucher, footerA, footerB),

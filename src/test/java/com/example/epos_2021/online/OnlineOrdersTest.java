@@ -52,6 +52,7 @@ public class OnlineOrdersTest {
         ShadowLog.stream = System.out;
         server = new BackendServer();
         server.start();
+        Screens.bindBuiltInPrinter();
         // the sample's orders placed today, and a pickup order beside them
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         JsonObject pickup = order("101").deepCopy();
@@ -162,6 +163,11 @@ public class OnlineOrdersTest {
         await(home, "#W101 - Delivery");
         assertTrue(shows(home, "4 Park Lane, Leeds LS2 7EY") && shows(home, "Penne Arrabbiata") && shows(home, "Extra Cheese"));
         Fragment detail = screen(home);
+        standin.PrintRecord.clear();
+        detail.getView().findViewById(R.id.btnPrint).performClick(); // the first press prints on the built-in printer
+        Screens.waitFor(() -> standin.PrintRecord.of("sunmi").toString().contains("CUT"));
+        String printed = standin.PrintRecord.texts("sunmi").toString();
+        assertTrue(printed, printed.contains("Penne Arrabbiata") && printed.contains("James Wilson") && printed.contains("Total"));
         detail.getView().findViewById(R.id.btnAccept).performClick();
         View setTime = dialog(detail, "set_time");
         RecyclerView slots = setTime.findViewById(R.id.rvTimeSlots);

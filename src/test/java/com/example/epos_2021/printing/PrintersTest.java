@@ -161,13 +161,12 @@ public class PrintersTest {
         assertEquals(0, bluetooth.size());
     }
 
-    /** The back end's default printer, as the given model at the given address, made the till's. */
+    /** The back end's default printer (is_default), as the given model at the given address: the till's once pulled. */
     private void usePrinter(String model, String ip) {
-        JsonObject business = server.data.getAsJsonObject("business");
-        JsonObject printer = business.getAsJsonArray("printers").get(0).getAsJsonObject();
+        JsonObject printer = server.data.getAsJsonObject("business").getAsJsonArray("printers").get(0).getAsJsonObject();
         printer.addProperty("printer_model_name", model);
         printer.addProperty("ip", ip);
-        Screens.useBuiltInPrinter(business);
+        Screens.bindBuiltInPrinter();
     }
 
     /** Pairs a printer named as the model and keeps what its socket receives. */

@@ -22,6 +22,7 @@ import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
 import com.example.epos_2021.comman.CommonFunctions;
 import com.example.epos_2021.comman.Validators;
+import com.example.epos_2021.comman.printer.SunmiPrinter;
 import com.example.epos_2021.fragment.ConfirmationDialogFragment;
 import com.example.epos_2021.fragment.PrinterChooser;
 import com.example.epos_2021.models.ApiError;
@@ -58,6 +59,7 @@ public class OnlineOrderViewFragment extends BaseFragment {
     private String orderId;
     private int orderType = -1;
     private OrderDetail orderDetail;
+    private SunmiPrinter sunmiPrinter;
 
     public static OnlineOrderViewFragment getInstance(String orderId, int orderType) {
         OnlineOrderViewFragment fragment = new OnlineOrderViewFragment();
@@ -93,6 +95,7 @@ public class OnlineOrderViewFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
+        sunmiPrinter = new SunmiPrinter(getActivity());
         llLoading = view.findViewById(R.id.llLoading);
         llData = view.findViewById(R.id.llData);
         tvOrderNumber = view.findViewById(R.id.tvOrderNumber);
@@ -239,7 +242,7 @@ public class OnlineOrderViewFragment extends BaseFragment {
     }
 
     private void print(OrderDetail order) {
-        PrinterChooser.print(getActivity(),
+        PrinterChooser.print(getActivity(), sunmiPrinter,
                 p -> p.printOrder(myApp.tiffintomLogo, order, false),
                 p -> p.printOrder(myApp.tiffintomLogo, order, false),
                 p -> p.printOrder(myApp.tiffintomLogo, order, false, false),
