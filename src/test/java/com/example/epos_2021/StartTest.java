@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.example.epos_2021.activities.AdminLoginActivity;
 import com.example.epos_2021.activities.SplashActivity;
 import com.example.epos_2021.activities.UploadOrdersActivity;
+import com.example.epos_2021.online.services_receivers.TiffintomPartnerService;
 
 import com.example.epos_2021.activities.HomeActivity;
 
@@ -53,6 +56,7 @@ public class StartTest {
     @Test
     public void freshInstallReachesHome() throws Exception {
         HomeActivity home = Screens.loginToHome("manager", "1234");
+        assertTrue(shadowOf(home.getApplication()).getAllStartedServices().stream().anyMatch(new Intent(home, TiffintomPartnerService.class)::filterEquals));
         String texts = Screens.save(home, "home");
         assertTrue(texts, texts.contains("The Olive Tree"));
         assertTrue(texts, texts.contains("manager"));

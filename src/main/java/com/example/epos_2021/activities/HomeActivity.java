@@ -76,6 +76,7 @@ import com.example.epos_2021.network.ApiEndPoints;
 import com.example.epos_2021.online.fragments.OnlineOrderViewFragment;
 import com.example.epos_2021.online.fragments.OnlineOrdersFragment;
 import com.example.epos_2021.online.models.Counts;
+import com.example.epos_2021.online.services_receivers.TiffintomPartnerService;
 import com.example.epos_2021.services.SingleOrderUploaderService;
 import com.example.epos_2021.utils.Constants;
 import com.example.epos_2021.utils.InternetUtils;
@@ -213,6 +214,9 @@ public class HomeActivity extends BaseActivity {
             fetchRestaurantDetails();
             // The USB caller-ID box; its calls come back as "call_received" to the caller card.
             new NewCidEasyBridge(this);
+            // The partner service keeps the app alive for incoming orders; ServiceStopReceiver
+            // starts it again when the system stops it.
+            startService(new Intent(this, TiffintomPartnerService.class));
             // changeHome runs again after the destination handling, so the reservations
             // destination is immediately replaced by the home fragment. Because that fragment is
             // not on the back stack, the reservation screen stays reachable with Back.

@@ -12,7 +12,7 @@ import java.util.List;
 
 
 /**
- * CalllogDao on the CallLogs table; the customer object is not stored.
+ * CalllogDao on the CallLogs table; the customer object is not stored but read back by customer_id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CalllogDao_Impl implements CalllogDao {
@@ -37,7 +37,7 @@ public final class CalllogDao_Impl implements CalllogDao {
         };
     }
 
-    private static CallLogs read(Cursor cursor) {
+    private CallLogs read(Cursor cursor) {
         final CallLogs _item = new CallLogs();
         _item._id = DaoUtil.integer(cursor, "_id");
         _item.id = DaoUtil.string(cursor, "id");
@@ -45,6 +45,7 @@ public final class CalllogDao_Impl implements CalllogDao {
         _item.status = DaoUtil.string(cursor, "status");
         _item.customer_name = DaoUtil.string(cursor, "customer_name");
         _item.customer_id = DaoUtil.string(cursor, "customer_id");
+        _item.customer = ((AppDatabase) __db).customerDao().view(_item.customer_id);
         _item.device_id = DaoUtil.string(cursor, "device_id");
         _item.created_at = DaoUtil.string(cursor, "created_at");
         _item.uploadable = DaoUtil.bool(cursor, "uploadable");
@@ -58,6 +59,6 @@ public final class CalllogDao_Impl implements CalllogDao {
 
     @Override
     public List<CallLogs> list(final String status) {
-        return DaoUtil.list(__db, CalllogDao_Impl::read, "SELECT * FROM CallLogs WHERE status=?", status);
+        return DaoUtil.list(__db, this::read, "SELECT * FROM CallLogs WHERE status=?", status);
     }
 }

@@ -115,7 +115,8 @@ public class CallsTest {
         Screens.clickText(home.getWindow().getDecorView(), "Park Calls");
         Fragment parked = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Screens.waitFor(() -> parked.getView() != null && Screens.texts(parked.requireView()).contains("01134960999"));
-        assertTrue(Screens.texts(parked.requireView()).contains(JAMES));
+        String james = Screens.texts(rowOf(parked, JAMES));
+        assertTrue(james, james.contains("James Wilson") && james.contains("Park Lane") && james.contains("1.2 miles"));
 
         rowOf(parked, "01134960999").findViewById(R.id.tvCancel).performClick();
         Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.texts(parked.requireView()).contains("01134960999"));
@@ -137,6 +138,7 @@ public class CallsTest {
         Order order = new Gson().fromJson(started[0].getStringExtra("order"), Order.class);
         assertEquals("2", order.order_type_id);
         assertEquals(name, order.customer.name);
+        assertEquals(JAMES, order.customer.mobile);
     }
 
     private View rowOf(Fragment fragment, String text) {
