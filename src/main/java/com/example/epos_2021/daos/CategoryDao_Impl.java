@@ -8,10 +8,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.epos_2021.models.Category;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CategoryDao on the Category table, keyed by id; the children list is not stored.
+ * CategoryDao on the Category table, keyed by id; each category's children are stored as rows of
+ * their own and read back through parent_id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDao_Impl implements CategoryDao {
@@ -59,10 +61,24 @@ public final class CategoryDao_Impl implements CategoryDao {
     @Override
     public void insertMultiple(final List<Category> categories) {
         DaoUtil.insertAll(__db, __insertionAdapterOfCategory, categories);
+        for (Category _category : categories) {
+            if (_category.children != null) {
+                insertMultiple(_category.children);
+            }
+        }
     }
 
     @Override
     public List<Category> list() {
-        return DaoUtil.list(__db, CategoryDao_Impl::read, "SELECT * FROM Category");
+        return list(null);
+    }
+
+    /** The categories under parentId (null: the top level), each with its children filled in. */
+    private List<Category> list(String parentId) {
+        final List<Category> _result = DaoUtil.list(__db, CategoryDao_Impl::read, "SELECT * FROM Category WHERE parent_id IS ?", parentId);
+        for (Category _category : _result) {
+            _category.children = (ArrayList<Category>) list(_category.id);
+        }
+        return _result;
     }
 }

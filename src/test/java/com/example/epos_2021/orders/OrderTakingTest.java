@@ -61,6 +61,20 @@ public class OrderTakingTest {
     }
 
     @Test
+    public void subCategoryProductsReachTheCart() throws Exception {
+        NewOrderActivity screen = OrderUi.newOrder(Screens.loginToHome("manager", "1234"), "New Order", "Collection", "Ann Lee");
+        String[][] taps = {{"Mains", "Pasta", "Penne Arrabbiata"}, {"Mains", "Grill", "Chicken Skewers"}, {"Drinks", "Wine", "House Red (175ml)"}};
+        for (int i = 0; i < taps.length; i++) {
+            OrderUi.tapText(screen, taps[i][0]);
+            OrderUi.tapText(screen, taps[i][1]);
+            OrderUi.addProducts(screen, i + 1, taps[i][2]);
+        }
+        String texts = Screens.save(screen, "order_sub_categories");
+        assertEquals(10f + 13.95f + 6f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
+        assertTrue(texts, texts.contains("29.95"));
+    }
+
+    @Test
     public void splitByItemGivesEachGroupItsOwnTotal() throws Exception {
         HomeActivity home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");

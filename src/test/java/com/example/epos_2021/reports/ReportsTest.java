@@ -178,7 +178,7 @@ public class ReportsTest {
         manualSync();
         server.data.add("orders", new JsonArray());
         t = open("Product Category Report", "Starters");
-        assertTrue(t, t.contains("Starters\n2\n£13.5\n") && t.contains("1\n£11\n") && t.contains("1\n£10.5\n"));
+        assertTrue(t, t.contains("Starters\n2\n£13.5\n") && t.contains("Pasta\n1\n£11\n") && t.contains("Grill\n1\n£10.5\n"));
     }
 
     @Test
