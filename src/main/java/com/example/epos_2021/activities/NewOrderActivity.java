@@ -183,7 +183,11 @@ public class NewOrderActivity extends BaseActivity {
     private void loadOrder(boolean first) {
         new Thread(() -> {
             Order saved = appDatabase.orderDao().view(order._id);
-            if (saved != null) order = saved;
+            if (saved != null) {
+                // The row carries no customer; the delivery charge needs the one the order was made with.
+                saved.customer = order.customer;
+                order = saved;
+            }
             if (first && fetchDeliveryCharge) {
                 applyDeliveryCharge();
             }
@@ -332,9 +336,11 @@ public class NewOrderActivity extends BaseActivity {
 
     private void saveQuantity(OrderItem item) {
         new Thread(() -> {
-            // Same line total as the cart edit dialog: the unit price and its extras times quantity.
+            // Same line total as taps on the product: the unit price before a tax-included price
+            // has its tax taken off (original_price), and its extras, times quantity.
             item.sub_total = item.quantity * item.price;
-            item.total = item.sub_total + (item.addons_price + item.ingredients_price + item.instruction_price) * item.quantity;
+            item.total = item.quantity * (item.tax_included ? item.original_price : item.price)
+                    + (item.addons_price + item.ingredients_price + item.instruction_price) * item.quantity;
             appDatabase.orderItemDao().update(item);
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));

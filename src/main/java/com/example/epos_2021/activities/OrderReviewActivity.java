@@ -851,12 +851,12 @@ public class OrderReviewActivity extends BaseActivity {
                         orderItem.shouldEdit = shouldEdit;
                         orderItem.shouldClick = shouldClick;
                         // Items marked taxable, and the named misc VAT item, get VAT added on top
-                        // of their unit price. Quantity is not applied here. Example: price 10
-                        // with vatValue 20 adds 2.
+                        // of their unit price times quantity. Example: price 10, quantity 2 with
+                        // vatValue 20 adds 4.
                         if (orderItem.product_name.equalsIgnoreCase("Misc Item VAT") || orderItem.taxable)
                         {
                             if (vatValue>0) {
-                                float vatValueTemp = (orderItem.price * vatValue / 100.0f);
+                                float vatValueTemp = (orderItem.price * orderItem.quantity * vatValue / 100.0f);
                                 cartVat += vatValueTemp;
                                 Log.e(" for if cartVat"," "+cartVat);
                             }

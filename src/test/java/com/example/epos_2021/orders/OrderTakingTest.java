@@ -53,7 +53,7 @@ public class OrderTakingTest {
         int id = OrderUi.order(screen)._id;
         Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).size() == 2
                 && OrderUi.db().orderItemDao().list(id).get(1).quantity == 2);
-        OrderUi.settle();
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £16.40"));
         String texts = Screens.save(screen, "order_cart");
         Order order = OrderUi.db().orderDao().view(OrderUi.order(screen)._id);
         assertEquals(4.5f + 2 * 5.95f, order.total, 0.001f);
@@ -73,8 +73,40 @@ public class OrderTakingTest {
         assertEquals("order_item", OrderUi.db().orderDao().view(id).split_type);
     }
 
+    /** + on a cart line prices the line as a tap does; the review's VAT counts each unit. */
+    @Test
+    public void plusOnACartLineKeepsTheTappedPrice() throws Exception {
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        Screens.type(screen, R.id.etSearch, "Cola");
+        OrderUi.addProducts(screen, 1, "Cola", "Cola", "Cola");
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £7.50"));
+        OrderUi.cartLine(screen, 0).findViewById(R.id.rlPlusModified).performClick();
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £10.00"));
+        assertEquals(10f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
+        assertTrue(Screens.save(OrderUi.review(screen), "review_4_cola").contains("Balance Remaining: £11.67"));
+    }
+
+    /** The cart line's edit dialog changes an ingredient and the cart shows the line's new price. */
+    @Test
+    public void editDialogChangesAnIngredient() throws Exception {
+        server.data.getAsJsonArray("products").get(1).getAsJsonObject().getAsJsonArray("product_ingredients")
+                .get(0).getAsJsonObject().addProperty("price", 0.5);
+        HomeActivity home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        OrderUi.addProducts(screen, 1, "Bruschetta");
+        OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
+        View dialog = OrderUi.dialog(screen, "product_view");
+        OrderUi.tapText(dialog, "+");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £6.45"));
+        assertEquals(6.45f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
+    }
+
     @Test
     public void deliveryOrderFromHomeButtonLooksUpThePostcode() throws Exception {
+        server.data.getAsJsonObject("restaurant").add("delivery_setting", com.google.gson.JsonParser.parseString(
+                "[{\"delivery_miles\": \"5\", \"delivery_charge\": \"3.00\"}, {\"delivery_miles\": \"1\", \"delivery_charge\": \"1.50\"}]"));
         HomeActivity home = Screens.loginToHome("manager", "1234");
         Screens.click(home, R.id.btnNewOrder);
         OrderUi.tapText(OrderUi.dialog(home, "order_type"), "Delivery");
@@ -93,5 +125,8 @@ public class OrderTakingTest {
         Customer customer = OrderUi.db().customerDao().view(order._customer_id);
         assertEquals("Park Lane", customer.street);
         assertEquals("LS27EY", customer.postcode);
+        OrderUi.addProducts(screen, 1, "Garlic Bread");
+        Screens.waitFor(() -> Screens.texts(screen).contains("Delivery £1.50"));
+        assertTrue(Screens.save(OrderUi.review(screen), "review_delivery").contains("£1.50"));
     }
 }

@@ -42,6 +42,13 @@ final class OrderUi {
         settle();
     }
 
+    /** The cart's row at the position, once laid out. */
+    static View cartLine(NewOrderActivity screen, int position) {
+        androidx.recyclerview.widget.RecyclerView cart = screen.findViewById(R.id.rvCart);
+        layout(cart);
+        return cart.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Split: one group per product, each taking that product's line from the split list. */
     static void splitByItem(NewOrderActivity screen, String... products) {
         for (String product : products) {
