@@ -268,11 +268,11 @@ public class BackendServer {
             return out;
         });
         route("POST", "orders/(\\w+)?/?", "user", c -> {
+            JsonObject sent = c.json.getAsJsonObject().deepCopy();
             JsonObject body = body(c);
             JsonObject order = c.g(1) != null ? byId(arr("orders"), c.g(1), "Order not found")
                     : first(arr("orders"), o -> !s(body, "unique_id").isEmpty() && s(o, "unique_id").equals(s(body, "unique_id")));
-            body.remove("order_splits");
-            body.remove("order_payments");
+            JsonElement splits = body.remove("order_splits"), payments = body.remove("order_payments");
             body.remove("id");
             if (order == null) {
                 order = add(arr("orders"), new JsonObject());
@@ -297,8 +297,10 @@ public class BackendServer {
                             sub.getAsJsonObject().addProperty("order_item_id", s(item, "id"));
                         }
             }
+            keep(splits, "order_splits", s(order, "id"));
+            keep(payments, "order_payments", s(order, "id"));
             order.addProperty("updated_at", now());
-            return order(order);
+            return localKeys(order(order).deepCopy(), sent);
         });
         route("POST", "order-splits/split-bulk", "user", c -> bulk(c.f("splits"), "order_splits",
                 (old, split) -> old.get("group_name") != null && s(old, "group_name").equalsIgnoreCase(s(split, "group_name"))));
@@ -740,6 +742,7 @@ public class BackendServer {
         tx.addProperty("fee", 0);
         tx.addProperty("currency", currency);
         tx.addProperty("payment_intent_id", intentId == null ? "pi_" + n : intentId);
+        tx.add("txn_id", tx.get("payment_intent_id"));
         tx.addProperty("type", "charge");
         tx.addProperty("reporting_category", "charge");
         tx.addProperty("status", "available");
@@ -1001,6 +1004,30 @@ public class BackendServer {
         for (JsonElement e : out) if (!s(e.getAsJsonObject(), "id").isEmpty()) arr(name).add(e);
         for (JsonElement e : out) if (s(e.getAsJsonObject(), "id").isEmpty()) add(arr(name), e.getAsJsonObject());
         return out;
+    }
+
+    /** Stores the rows sent inside an order in place of the order's old ones; a row keeps its id, a new one gets the next. */
+    private void keep(JsonElement sent, String name, String orderId) {
+        if (sent == null || !sent.isJsonArray()) return;
+        removeIf(arr(name), o -> s(o, "order_id").equals(orderId));
+        for (JsonElement e : sent.getAsJsonArray()) {
+            JsonObject row = clean(e.getAsJsonObject());
+            row.addProperty("order_id", orderId);
+            if (s(row, "id").isEmpty()) add(arr(name), row);
+            else arr(name).add(row);
+        }
+    }
+
+    /** The answer with the app's local keys ("_") put back where it sent them, rows matched by position. */
+    private static JsonElement localKeys(JsonElement answer, JsonElement sent) {
+        if (answer.isJsonArray() && sent.isJsonArray() && answer.getAsJsonArray().size() == sent.getAsJsonArray().size())
+            for (int i = 0; i < sent.getAsJsonArray().size(); i++) localKeys(answer.getAsJsonArray().get(i), sent.getAsJsonArray().get(i));
+        if (answer.isJsonObject() && sent.isJsonObject())
+            for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
+                if (e.getKey().startsWith("_")) answer.getAsJsonObject().add(e.getKey(), e.getValue());
+                else if (answer.getAsJsonObject().has(e.getKey())) localKeys(answer.getAsJsonObject().get(e.getKey()), e.getValue());
+            }
+        return answer;
     }
 
     /** Gives a nested row an id and its order id. */

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -251,9 +253,9 @@ public class TablesFragment extends BaseFragment {
     }
 
     /**
-     * A table's action: pay opens the review of its order; serve, cancel and complete set the
-     * order's status (3, 10, 5) and the table's, then upload the order with its table. done runs
-     * after a change. Runs off the main thread.
+     * A table's action: pay opens the review of its order and uploads it when it comes back paid
+     * or sent; serve, cancel and complete set the order's status (3, 10, 5) and the table's, then
+     * upload the order with its table. done runs after a change. Runs off the main thread.
      */
     static void tableAction(Activity activity, String action, Table table, Runnable done) {
         try {
@@ -265,7 +267,15 @@ public class TablesFragment extends BaseFragment {
                     intent.putExtra("_order_id", tableOrder._id);
                     intent.putExtra("order_total", tableOrder.total);
                     intent.putExtra("paid_amount", tableOrder.total_paid);
-                    activity.runOnUiThread(() -> activity.startActivity(intent));
+                    // As the order screen does, the review is opened for its result.
+                    activity.runOnUiThread(() -> ((ComponentActivity) activity).getActivityResultRegistry().register("pay_order",
+                            new ActivityResultContracts.StartActivityForResult(), result -> new Thread(() -> {
+                                Order saved = myApp.appDatabase.orderDao().view(tableOrder._id);
+                                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && (result.getData().hasExtra("order_action")
+                                        || myApp.appDatabase.orderPaymentDao().getTotalPaidAmount(saved._id) >= saved.total - 0.005f)) {
+                                    uploadOrder(activity, saved);
+                                }
+                            }).start()).launch(intent));
                 }
                 return;
             }

@@ -333,11 +333,11 @@ public class SingleOrderUploaderService extends IntentService {
                 OrderWithItems orderWithItems = myApp.appDatabase.orderDao().orderWithItems(_order_id);
                 if (orderWithItems != null) {
                     order = orderWithItems.order;
-                    appDatabase.orderPaymentDao().getTotalPaidAmount(_order_id);
+                    order.total_paid = appDatabase.orderPaymentDao().getTotalPaidAmount(_order_id);
 
-                    // When the stored paid amount differs from the total, updated_at is stamped
-                    // with the current time in PHP_DATE_TIME_FORMAT_ZULU so the server sees a
-                    // newer edit. A fully paid order keeps its old timestamp here, although a
+                    // When the paid amount, summed from the order's payments, differs from the
+                    // total, updated_at is stamped with the current time in
+                    // PHP_DATE_TIME_FORMAT_ZULU so the server sees a newer edit. A fully paid order keeps its old timestamp here, although a
                     // status change below can still restamp it.
                     if (order.total_paid != order.total)
                         order.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);

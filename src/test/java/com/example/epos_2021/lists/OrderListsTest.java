@@ -234,6 +234,14 @@ public class OrderListsTest {
         assertEquals("till-b", server.data.getAsJsonArray("orders").get(1).getAsJsonObject().get("unique_id").getAsString());
         Screens.waitFor(() -> "2".equals(db().orderDao().viewByUniqueId("till-b").id));
 
+        // Pushed again: each order keeps its one line on the till and at the back end.
+        Screens.clickText(home.getWindow().getDecorView(), "Push data");
+        Screens.waitFor(Screens.next(UploadOrdersActivity.class)::isFinishing);
+        Screens.waitFor(() -> db().orderItemDao().list(db().orderDao().viewByUniqueId("till-b")._id).stream().allMatch(i -> i.id != null));
+        assertEquals(1, db().orderItemDao().list(db().orderDao().viewByUniqueId("till-b")._id).size());
+        assertEquals(2, server.data.getAsJsonArray("orders").size());
+        assertEquals(1, server.data.getAsJsonArray("orders").get(1).getAsJsonObject().getAsJsonArray("order_items").size());
+
         localOrder("till-c", 33f);
         Screens.clickText(home.getWindow().getDecorView(), "Restaurant logout");
         Screens.clickText(dialog(), "Confirm");

@@ -121,7 +121,8 @@ public class TransactionsTest {
         Screens.waitFor(() -> "Transaction refunded successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, transactions().get(1).getAsJsonObject().get("amount_refunded").getAsLong());
         Screens.waitFor(() -> Ui.printed().contains("Refund"));
-        assertTrue(Ui.printed(), Ui.printed().contains("[Merchant Copy]") && Ui.printed().contains("£5.00"));
+        assertTrue(Ui.printed(), Ui.printed().contains("[Merchant Copy]") && Ui.printed().contains("£5.00")
+                && Ui.printed().contains("TID  " + transactions().get(1).getAsJsonObject().get("payment_intent_id").getAsString()));
         Ui.tap(home, "Cancel");
         Screens.waitFor(() -> Ui.all(list, R.id.tvRefund).size() == 2);
 

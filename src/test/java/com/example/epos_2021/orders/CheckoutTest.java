@@ -12,6 +12,7 @@ import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.activities.OrderReviewActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,17 @@ public class CheckoutTest {
         Screens.waitFor(screen::isFinishing);
         Screens.waitFor(() -> uploadedTotal() > 0);
         assertEquals(12.19f, uploadedTotal(), 0.005f);
+        // Uploaded as paid (completed, as the sample's order_complete_mode is auto), each line once, the payment at both ends.
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.id != null));
+        assertEquals("5", OrderUi.db().orderDao().view(id).order_status_id);
+        assertEquals(2, OrderUi.db().orderItemDao().list(id).size());
+        assertEquals(1, OrderUi.db().orderPaymentDao().list(id).size());
+        JsonObject uploaded = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(2, uploaded.getAsJsonArray("order_items").size());
+        assertEquals(12.19f, uploaded.get("total_paid").getAsFloat(), 0.005f);
+        assertEquals(12.19f, server.data.getAsJsonArray("order_payments").get(0).getAsJsonObject().get("amount").getAsFloat(), 0.005f);
+        OrderUi.tapText(home, "Order history");
+        Screens.waitFor(() -> Screens.texts(home).contains("Order #" + id));
         assertEquals(1, server.data.getAsJsonArray("cashdraw_logs").size());
         assertTrue(PrintRecord.entries.toString(), PrintRecord.of("sunmi").stream().anyMatch(e -> e.kind == PrintRecord.Kind.DRAWER));
     }
@@ -75,8 +87,7 @@ public class CheckoutTest {
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
         Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
-        Screens.waitFor(() -> !PrintRecord.entries.isEmpty());
-        OrderUi.settle();
+        Screens.waitFor(() -> PrintRecord.entries.toString().contains("Bruschetta"));
         String kitchen = PrintRecord.entries.toString();
         assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
         Screens.waitFor(() -> uploadedTotal() > 0);
@@ -119,6 +130,8 @@ public class CheckoutTest {
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
         assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        Screens.waitFor(() -> server.data.has("order_payments") && server.data.getAsJsonArray("order_payments").size() == 2);
+        assertEquals("5", server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString());
     }
 
     @Test
@@ -142,8 +155,10 @@ public class CheckoutTest {
         assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
     }
 
+    private HomeActivity home;
+
     private NewOrderActivity takeOrder() {
-        HomeActivity home = Screens.loginToHome("manager", "1234");
+        home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
         OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
         return screen;

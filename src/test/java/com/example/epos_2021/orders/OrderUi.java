@@ -21,7 +21,7 @@ import com.example.epos_2021.models.Order;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Steps of the order screens shared by the order and checkout tests. */
-final class OrderUi {
+public final class OrderUi {
 
     private OrderUi() {
     }
@@ -35,7 +35,7 @@ final class OrderUi {
     }
 
     /** Taps the products and waits until the cart holds the given number of lines. */
-    static void addProducts(NewOrderActivity screen, int lines, String... products) {
+    public static void addProducts(NewOrderActivity screen, int lines, String... products) {
         for (String product : products) tapText(screen, product);
         androidx.recyclerview.widget.RecyclerView cart = screen.findViewById(R.id.rvCart);
         Screens.waitFor(() -> cart.getAdapter().getItemCount() == lines);
@@ -64,8 +64,8 @@ final class OrderUi {
         return review;
     }
 
-    /** The review screen has finished: its result goes back to the order screen. */
-    static void backTo(NewOrderActivity screen, OrderReviewActivity review) {
+    /** The review screen has finished: its result goes back to the screen that opened it. */
+    public static void backTo(Activity screen, OrderReviewActivity review) {
         Screens.waitFor(review::isFinishing);
         org.robolectric.Shadows.shadowOf(screen).receiveResult(new android.content.Intent(screen, OrderReviewActivity.class),
                 org.robolectric.Shadows.shadowOf(review).getResultCode(), org.robolectric.Shadows.shadowOf(review).getResultIntent());
@@ -73,7 +73,7 @@ final class OrderUi {
     }
 
     /** Pays by the method with the amount button (5..25, Full) the cashier taps. */
-    static void pay(OrderReviewActivity review, String method, String amountButton) {
+    public static void pay(OrderReviewActivity review, String method, String amountButton) {
         tapText(review, method);
         Screens.click(review, R.id.btnPay);
         settle();
@@ -99,7 +99,7 @@ final class OrderUi {
     }
 
     /** The view of the dialog fragment shown under the tag, once it is up. */
-    static View dialog(FragmentActivity activity, String tag) {
+    public static View dialog(FragmentActivity activity, String tag) {
         Fragment[] found = new Fragment[1];
         Screens.waitFor(() -> {
             found[0] = findFragment(activity.getSupportFragmentManager(), tag);
@@ -123,7 +123,7 @@ final class OrderUi {
     }
 
     /** Waits for the text to show under root, clicks it and lets the app act on it. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         Screens.waitFor(() -> Screens.texts(layout(root)).contains(text));
         Screens.clickText(root, text);
         settle();

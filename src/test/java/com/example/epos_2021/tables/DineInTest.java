@@ -3,10 +3,7 @@ package com.example.epos_2021.tables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.example.epos_2021.MyApp;
 import com.example.epos_2021.R;
@@ -17,6 +14,7 @@ import com.example.epos_2021.activities.OrderReviewActivity;
 import com.example.epos_2021.daos.AppDatabase;
 import com.example.epos_2021.models.Order;
 import com.example.epos_2021.models.Table;
+import com.example.epos_2021.orders.OrderUi;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -107,24 +104,8 @@ public class DineInTest {
         assertTrue(Ui.find(home, "Cancel Order") == null);
     }
 
-    /** The activity the app starts next, as an intent (the screen itself is not brought up). */
-    private static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Puts the table and its order where the order screens would leave them. */
-    private void setState(Table table, String status, float total) {
-        Order order = db().orderDao().findLastOrderOfTable(table.id);
-        order.total = total;
-        db().orderDao().update(order);
+    /** Puts the table where the order screens would leave it. */
+    private void setState(Table table, String status) {
         table.status = status;
         table.table_status_id = MyApp.getInstance().findStatus(status).id;
         db().tableDao().insert(table);
@@ -148,13 +129,23 @@ public class DineInTest {
         Screens.waitFor(() -> Ui.find(orderScreen, " - Table 3") != null);
     }
 
+    /** Sets a site setting at the back end, for the pull at login. */
+    private void setting(String key, String value) {
+        for (JsonElement setting : server.data.getAsJsonArray("site_settings")) {
+            if (key.equals(setting.getAsJsonObject().get("key").getAsString())) setting.getAsJsonObject().addProperty("value", value);
+        }
+    }
+
     @Test
     public void serveAndPayAndCompleteFollowTheTableStatus() throws Exception {
+        setting("order_complete_mode", "manual");
         HomeActivity home = login();
         Ui.click(home, "Tables");
         Ui.click(home, "4");
-        int id = orderOf(Screens.next(NewOrderActivity.class))._id;
-        setState(db().tableDao().view("4"), "Order Taken", 12);
+        NewOrderActivity screen = Screens.next(NewOrderActivity.class);
+        int id = orderOf(screen)._id;
+        OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
+        setState(db().tableDao().view("4"), "Order Taken");
 
         Ui.click(home, "Tables");
         Ui.click(home, "Serve Order");
@@ -163,9 +154,15 @@ public class DineInTest {
         assertEquals("Served", db().tableDao().view("4").status);
 
         Ui.click(home, "Pay order");
-        assertEquals(id, started(OrderReviewActivity.class).getIntExtra("_order_id", 0));
+        OrderReviewActivity review = Screens.next(OrderReviewActivity.class);
+        assertEquals(id, review.getIntent().getIntExtra("_order_id", 0));
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(home, review);
+        Screens.waitFor(() -> "Served and paid".equals(serverTable("4").get("status").getAsString()));
+        assertEquals("Served and paid", db().tableDao().view("4").status);
+        assertEquals("4", db().orderDao().view(id).order_status_id);
 
-        setState(db().tableDao().view("4"), "Served and paid", 12);
         Ui.click(home, "Tables");
         Ui.click(home, "Mark as Vacant");
         Screens.waitFor(() -> "5".equals(db().orderDao().view(id).order_status_id));
@@ -175,9 +172,7 @@ public class DineInTest {
 
     @Test
     public void themeTwoHomeStartsReopensAndCancelsTableOrders() throws Exception {
-        for (JsonElement setting : server.data.getAsJsonArray("site_settings")) {
-            if ("home_theme".equals(setting.getAsJsonObject().get("key").getAsString())) setting.getAsJsonObject().addProperty("value", "theme2");
-        }
+        setting("home_theme", "theme2");
         HomeActivity home = login();
         Ui.click(home, "5");
         int id = orderOf(Screens.next(NewOrderActivity.class))._id;

@@ -3,6 +3,7 @@ package com.example.epos_2021.tables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -40,8 +41,8 @@ public class VouchersTest {
         summer.addProperty("id", "2");
         summer.addProperty("voucher_code", "SUMMER10");
         summer.addProperty("voucher_amount", 10.0);
-        summer.addProperty("start_date", "2026-06-01");
-        summer.addProperty("end_date", "2026-08-31");
+        summer.addProperty("start_date", "2026-06-01 00:00:00");
+        summer.addProperty("end_date", "2026-08-31 23:59:59");
         server.data.getAsJsonArray("vouchers").add(summer);
     }
 
@@ -70,6 +71,8 @@ public class VouchersTest {
         PrintRecord.entries.clear();
         Ui.click(home, "SUMMER10");
         Screens.waitFor(() -> PrintRecord.entries.toString().contains("SUMMER10"));
+        String printed = PrintRecord.entries.toString();
+        assertTrue(printed, printed.contains("VALID FROM : 01/06/2026") && printed.contains("VALID Till : 31/08/2026"));
     }
 
     @Test
