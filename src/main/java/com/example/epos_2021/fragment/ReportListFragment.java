@@ -145,8 +145,10 @@ public class ReportListFragment extends BaseFragment {
     private void changeFragment(Fragment fragment) {
         try {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.nav_payment_fragment, fragment);
-            // Adding the transaction to the back stack makes Back return to this list. The menu is
+            transaction.hide(getParentFragment());
+            transaction.add(R.id.nav_host_fragment, fragment);
+            // The report covers the payments screen as a screen of its own; adding the transaction
+            // to the back stack makes Back return to this list. The menu is
             // then invalidated so the activity can rebuild its options for the new screen.
             transaction.addToBackStack("can_go_back");
             transaction.commit();

@@ -53,7 +53,7 @@ public class OrderTakingTest {
         int id = OrderUi.order(screen)._id;
         Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).size() == 2
                 && OrderUi.db().orderItemDao().list(id).get(1).quantity == 2);
-        OrderUi.settle();
+        Screens.waitFor(() -> Screens.texts(screen).contains("16.40"));
         String texts = Screens.save(screen, "order_cart");
         Order order = OrderUi.db().orderDao().view(OrderUi.order(screen)._id);
         assertEquals(4.5f + 2 * 5.95f, order.total, 0.001f);
