@@ -337,8 +337,9 @@ public class SingleOrderUploaderService extends IntentService {
 
                     // When the paid amount, summed from the order's payments, differs from the
                     // total, updated_at is stamped with the current time in
-                    // PHP_DATE_TIME_FORMAT_ZULU so the server sees a newer edit. A fully paid order keeps its old timestamp here, although a
-                    // status change below can still restamp it.
+                    // PHP_DATE_TIME_FORMAT_ZULU so the server sees a newer edit. A fully paid
+                    // order keeps its old timestamp here, although a status change below can
+                    // still restamp it.
                     if (order.total_paid != order.total)
                         order.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
                     else
