@@ -44,6 +44,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The order-taking screen. The category column (MainCategoryFragment) and the product area
@@ -64,6 +66,9 @@ public class NewOrderActivity extends BaseActivity {
     private OrderItemsAdapter cartAdapter;
     private ArrayList<Object> cartItems = new ArrayList<>();
     private Order order;
+    // The screen's reads and writes of the order run one after another, so each total is taken
+    // after the cart writes before it.
+    private final ExecutorService cartWrites = Executors.newSingleThreadExecutor();
     private boolean fetchDeliveryCharge;
     private DialogDismissListener searchListener, barcodeSearchListener;
 
@@ -181,7 +186,7 @@ public class NewOrderActivity extends BaseActivity {
      * category and product fragments and applies the delivery charge.
      */
     private void loadOrder(boolean first) {
-        new Thread(() -> {
+        cartWrites.execute(() -> {
             Order saved = appDatabase.orderDao().view(order._id);
             if (saved != null) {
                 // The row carries no customer; the delivery charge needs the one the order was made with.
@@ -209,7 +214,7 @@ public class NewOrderActivity extends BaseActivity {
                 cartAdapter.notifyDataSetChanged();
                 showTotals();
             });
-        }).start();
+        });
     }
 
     private void showTotals() {
@@ -267,7 +272,7 @@ public class NewOrderActivity extends BaseActivity {
      * (no addons, ingredients or instruction); otherwise it becomes a new line with its children.
      */
     private void addToCart(OrderItem item) {
-        new Thread(() -> {
+        cartWrites.execute(() -> {
             item._order_id = order._id;
             item.order_id = order.id;
             boolean plain = item.order_item_addons.isEmpty() && item.order_item_ingredients.isEmpty()
@@ -292,7 +297,7 @@ public class NewOrderActivity extends BaseActivity {
             }
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
-        }).start();
+        });
     }
 
     /**
@@ -300,7 +305,7 @@ public class NewOrderActivity extends BaseActivity {
      * a group yet; its total is the sum of its lines.
      */
     private void newSplit() {
-        new Thread(() -> {
+        cartWrites.execute(() -> {
             if (appDatabase.orderItemDao().listNonSplitItemsCount(order._id) == 0) {
                 runOnUiThread(() -> ToastUtils.makeToast(this, "Every item is already in a split"));
                 return;
@@ -320,22 +325,22 @@ public class NewOrderActivity extends BaseActivity {
                 list.setAdapter(new SplitOrderItemsAdapter(free, (position, item) -> {
                     free.remove(item);
                     list.getAdapter().notifyDataSetChanged();
-                    new Thread(() -> {
+                    cartWrites.execute(() -> {
                         ((OrderItem) item)._order_split_id = split._id;
                         appDatabase.orderItemDao().update((OrderItem) item);
                         appDatabase.orderSplitDao().updateTotalAmount(order._id, split._id);
                         runOnUiThread(() -> loadOrder(false));
-                    }).start();
+                    });
                 }));
                 new AlertDialog.Builder(this).setTitle(split.group_name).setView(list)
                         .setPositiveButton("Done", null).show();
                 loadOrder(false);
             });
-        }).start();
+        });
     }
 
     private void saveQuantity(OrderItem item) {
-        new Thread(() -> {
+        cartWrites.execute(() -> {
             // Same line total as taps on the product: the unit price before a tax-included price
             // has its tax taken off (original_price), and its extras, times quantity.
             item.sub_total = item.quantity * item.price;
@@ -344,17 +349,17 @@ public class NewOrderActivity extends BaseActivity {
             appDatabase.orderItemDao().update(item);
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
-        }).start();
+        });
     }
 
     private void deleteItem(OrderItem item) {
-        new Thread(() -> {
+        cartWrites.execute(() -> {
             appDatabase.orderItemAddonDao().deleteAll(item._id);
             appDatabase.orderItemIngredientDao().deleteAll(item._id);
             appDatabase.orderItemDao().delete(item);
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
-        }).start();
+        });
     }
 
     private final BroadcastReceiver cartReceiver = new BroadcastReceiver() {
@@ -405,7 +410,7 @@ public class NewOrderActivity extends BaseActivity {
         // send/print (order_action, printed by the review). A sent or fully paid order is uploaded
         // and closed; otherwise the cart is shown again.
         if (resultCode == RESULT_OK && data != null) {
-            new Thread(() -> {
+            cartWrites.execute(() -> {
                 Order saved = appDatabase.orderDao().view(order._id);
                 boolean paid = saved.total > 0 && appDatabase.orderPaymentDao().getTotalPaidAmount(order._id) >= saved.total - 0.005f;
                 // An order split by item is settled when every line is in a group and each group is paid.
@@ -423,7 +428,7 @@ public class NewOrderActivity extends BaseActivity {
                         loadOrder(false);
                     }
                 });
-            }).start();
+            });
         } else {
             loadOrder(false);
         }

@@ -850,10 +850,11 @@ public class OrderReviewActivity extends BaseActivity {
                                 (ArrayList<OrderItemIngredient>) itemWithAddonsIngredients.orderItemIngredients;
                         orderItem.shouldEdit = shouldEdit;
                         orderItem.shouldClick = shouldClick;
-                        // Items marked taxable, and the named misc VAT item, get VAT added on top
-                        // of their unit price times quantity. Example: price 10, quantity 2 with
-                        // vatValue 20 adds 4.
-                        if (orderItem.product_name.equalsIgnoreCase("Misc Item VAT") || orderItem.taxable)
+                        // Taxable items priced without VAT, and the named misc VAT item, get VAT
+                        // added on top of their unit price times quantity. Example: price 10,
+                        // quantity 2 with vatValue 20 adds 4. A tax-included line's VAT is the part
+                        // of its gross price below; it is shown but not added to the total again.
+                        if (orderItem.product_name.equalsIgnoreCase("Misc Item VAT") || (orderItem.taxable && !orderItem.tax_included))
                         {
                             if (vatValue>0) {
                                 float vatValueTemp = (orderItem.price * orderItem.quantity * vatValue / 100.0f);
@@ -962,11 +963,11 @@ public class OrderReviewActivity extends BaseActivity {
                         Log.e("order.tax"," "+order.tax+" "+cartVat);
                     }
 
-                    // This total includes tax. Example: sub_total 30, service 3, tax 2 and
-                    // discount 5 give 30. The total computed in UpdateOrderAsyncTask does not add
-                    // tax.
-                    order.total = order.sub_total + order.gratuity +
-                            order.service_charge + order.delivery_charge + order.tax - order.discount;
+                    // This total includes the tax added on top. Example: sub_total 30, service 3,
+                    // tax 2 and discount 5 give 30. The VAT inside tax-included prices is already
+                    // in sub_total. The total computed in UpdateOrderAsyncTask does not add tax.
+                    order.total = order.sub_total + order.gratuity + order.service_charge + order.delivery_charge
+                            + (order.tax - CommonFunctions.includedVat(orderWithItems.orderItems, vatValue)) - order.discount;
                     // Statuses 5 and 10 are never changed here. Otherwise: a zero total gives 2;
                     // an exact payment gives 4 unless the status is 6; a partial payment gives 7;
                     // any other case gives 2 unless the status is 3. The exact float equality
@@ -1157,10 +1158,11 @@ public class OrderReviewActivity extends BaseActivity {
                         // An existing row is edited in place and keeps its _id. Only quantity,
                         // instruction fields and totals are taken from the incoming item. Example:
                         // quantity 3 at price 2.50 with instruction_price 0.20 gives sub_total
-                        // 7.50, and total 7.50 + addons_price + ingredients_price + 0.60.
+                        // 7.50, and total 7.50 + addons_price + ingredients_price + 0.60. A
+                        // tax-included line is priced at its gross price, as a tap prices it.
                         if (itemMemory != null) {
                             itemMemory.quantity = item.quantity;
-                            itemMemory.sub_total = itemMemory.quantity * item.price;
+                            itemMemory.sub_total = itemMemory.quantity * (item.tax_included ? item.original_price : item.price);
                             itemMemory.instruction_price = item.instruction_price;
                             itemMemory.special_instruction = item.special_instruction;
                             itemMemory.total = itemMemory.sub_total +

@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.epos_2021.daos.relations.OrderItemWithAddonsIngredients;
 import com.example.epos_2021.utils.InternetUtils;
 import com.example.epos_2021.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -166,5 +168,20 @@ public class CommonFunctions {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
         return orderDate.after(today.getTime());
+    }
+
+    /**
+     * The VAT already inside the gross prices of an order's tax-included lines, worked out as the
+     * order review does; it is shown with the order's tax but not added to its total.
+     */
+    public static float includedVat(List<OrderItemWithAddonsIngredients> lines, float vatValue) {
+        float vat = 0f;
+        for (OrderItemWithAddonsIngredients line : lines) {
+            if (line.orderItem.tax_included && vatValue > 0
+                    && !line.orderItem.product_name.equalsIgnoreCase("Misc Item VAT")) {
+                vat += (line.orderItem.original_price * line.orderItem.quantity * vatValue) / (100.0f + vatValue);
+            }
+        }
+        return vat;
     }
 }

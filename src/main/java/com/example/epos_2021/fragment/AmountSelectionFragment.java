@@ -90,6 +90,8 @@ public class AmountSelectionFragment extends BaseFragment {
     private SiteSetting serviceChargeEnableSetting, vatSetting, serviceChargeSetting, serviceChargeOptionSetting, serviceChargeTypeSetting, cashDrawerSetting;
     float vatValue = 0f;
     private float cartGrandTotal = 0, cartSubTotal = 0.0f, cartDiscount = 0.0f, cartGratuity = 0f, cartServiceCharge = 0.0f, cartVat = 0.0f;
+    // The part of cartVat already inside tax-included prices: shown, not added to the total.
+    private float vatIncluded = 0.0f;
     private boolean serviceChargeAutoMode = true, serviceChargeEnabled = false, serviceChargeVisible = false, discountEnabled = true, gratuityEnabled = true,autoDiscountApplied = false;
 
     private AlertDialog progressBarDialog;
@@ -245,7 +247,7 @@ public class AmountSelectionFragment extends BaseFragment {
         // Example: sub_total 20, gratuity 2, service charge 1, delivery 3, VAT 0, discount 4 gives
         // a grand total of 22. This display total is separate from orderTotal, which drives
         // payment.
-        cartGrandTotal = cartSubTotal + cartGratuity + cartServiceCharge + order.delivery_charge + cartVat - cartDiscount;
+        cartGrandTotal = cartSubTotal + cartGratuity + cartServiceCharge + order.delivery_charge + cartVat - vatIncluded - cartDiscount;
 
         tvSubtotal.setText(MyApp.currencySymbol + MyApp.df.format(cartSubTotal));
         tvGrandTotal.setText(MyApp.currencySymbol + MyApp.df.format(cartGrandTotal));
@@ -865,8 +867,10 @@ public class AmountSelectionFragment extends BaseFragment {
                         order.customer = appDatabase.customerDao().view(order.customer_id);
                     // VAT is shown only when both the order tax and the configured rate are
                     // positive.
-                    if (order.tax > 0 && vatValue > 0)
+                    if (order.tax > 0 && vatValue > 0) {
                         cartVat = order.tax;
+                        vatIncluded = CommonFunctions.includedVat(orderWithItems.orderItems, vatValue);
+                    }
                 }
                 return null;
             } catch (NumberFormatException ex) {

@@ -472,9 +472,10 @@ public class CartProductEditDialogFragment extends DialogFragment {
 
             if (quantityChanged) {
                 // The remainder is the stored quantity minus the edited units. The plus button
-                // caps modifiedQuantity at the item quantity, so the remainder is at least 0.
+                // caps modifiedQuantity at the item quantity, so the remainder is at least 0. A
+                // tax-included line keeps its gross price, as a tap prices it.
                 originalItem.quantity = originalItem.quantity - modifiedQuantity;
-                originalItem.sub_total = originalItem.quantity * originalItem.price;
+                originalItem.sub_total = originalItem.quantity * (originalItem.tax_included ? originalItem.original_price : originalItem.price);
                 originalItem.addons_price = getAddonPrice(originalItem);
                 originalItem.ingredients_price = getIngredientPrice(originalItem);
                 // Addon, ingredient and instruction prices are per unit, so each one is multiplied

@@ -228,7 +228,7 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
             // cartServiceCharge is read here before it is reloaded from the order below, so the
             // total uses the value left by the last fetch or update; with all charges zero, a sub
             // total of 20.00, gratuity 2.00 and discount 1.00 gives 21.00.
-            cartGrandTotal = cartSubTotal + cartGratuity + cartServiceCharge + order.delivery_charge + cartVat - cartDiscount;
+            cartGrandTotal = cartSubTotal + cartGratuity + cartServiceCharge + order.delivery_charge + cartVat - vatIncluded - cartDiscount;
             // Runs after the grand total above, so a changed order.service_charge only reaches the
             // displayed total on the next call.
             cartServiceCharge = order.service_charge;
@@ -445,6 +445,8 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
     private float cartGratuity = 0F;
     private float cartServiceCharge = 0F;
     private float cartVat = 0F;
+    // The part of cartVat already inside tax-included prices: shown, not added to the total.
+    private float vatIncluded = 0F;
 
     private boolean serviceChargeAutoMode = true;
     private boolean serviceChargeEnabled = false;
@@ -561,8 +563,10 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
 
                     // VAT is shown only when the order carries tax and the tax setting parsed to a
                     // positive rate.
-                    if (order.tax > 0F && vatValue > 0F)
+                    if (order.tax > 0F && vatValue > 0F) {
                         cartVat = order.tax;
+                        vatIncluded = CommonFunctions.includedVat(orderWithItems.orderItems, vatValue);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -662,7 +666,7 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
                 order.discount = cartDiscount;
                 order.service_charge = cartServiceCharge;
                 // This computed total is replaced on the next line by cartGrandTotal, the figure
-                // last shown, which includes VAT.
+                // last shown, which includes the VAT added on top.
                 order.total = order.sub_total + order.gratuity + order.service_charge + order.delivery_charge - order.discount;
 
                 order.total = cartGrandTotal;

@@ -91,12 +91,12 @@ public class CardPaymentsTest {
 
         OrderPayment payment = payments(review).get(0);
         assertEquals("9", payment.payment_method_id);
-        assertEquals(12.19f, payment.amount, 0.001f);
+        assertEquals(10.45f, payment.amount, 0.001f);
         assertEquals("visa", payment.mode);
         assertEquals("4242", payment.cc_number);
         JsonObject charge = last(charges());
         assertEquals(payment.txn_id, charge.get("payment_intent_id").getAsString());
-        assertEquals(1219, charge.get("amount").getAsLong()); // pence
+        assertEquals(1045, charge.get("amount").getAsLong()); // pence
         clickText(dialog(review, "paybill_confirmation"), "Okay");
         assertTrue(review.isFinishing());
     }
@@ -126,7 +126,7 @@ public class CardPaymentsTest {
         OrderPayment payment = payments(review).get(0);
         assertEquals("2", payment.payment_method_id);
         assertEquals("Card", payment.payment_method_name);
-        assertEquals(12.19f, payment.amount, 0.001f);
+        assertEquals(10.45f, payment.amount, 0.001f);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class CardPaymentsTest {
         assertEquals("10", payment.payment_method_id);
         assertEquals("mastercard", payment.mode);
         assertEquals("4444", payment.cc_number);
-        assertEquals(1219, last(charges()).get("amount").getAsLong());
+        assertEquals(1045, last(charges()).get("amount").getAsLong());
     }
 
     @Test
@@ -235,7 +235,7 @@ public class CardPaymentsTest {
         clickText(root(review), "Card");
         Screens.click(review, R.id.btnPay);
         Screens.click(review, R.id.btnFull);
-        Screens.waitFor(() -> Screens.texts(review).contains("£12.19"));
+        Screens.waitFor(() -> Screens.texts(review).contains("£10.45"));
         return review;
     }
 

@@ -52,16 +52,17 @@ public class CheckoutTest {
         int id = OrderUi.order(screen)._id;
         OrderReviewActivity review = OrderUi.review(screen);
         String texts = Screens.save(review, "review");
-        assertTrue(texts, texts.contains("Balance Remaining: £12.19"));
+        // The VAT inside the menu prices is shown, not charged again.
+        assertTrue(texts, texts.contains("Balance Remaining: £10.45") && texts.contains("£1.74"));
         OrderUi.pay(review, "Cash", "20");
         View dialog = OrderUi.dialog(review, "paybill_confirmation");
-        assertTrue(Screens.texts(dialog).contains("Change due: £7.81"));
+        assertTrue(Screens.texts(dialog).contains("Change due: £9.55"));
         OrderUi.tapText(dialog, "Okay");
         OrderUi.backTo(screen, review);
-        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
         Screens.waitFor(screen::isFinishing);
         Screens.waitFor(() -> uploadedTotal() > 0);
-        assertEquals(12.19f, uploadedTotal(), 0.005f);
+        assertEquals(10.45f, uploadedTotal(), 0.005f);
         // Uploaded as paid (completed, as the sample's order_complete_mode is auto), each line once, the payment at both ends.
         Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.id != null));
         assertEquals("5", OrderUi.db().orderDao().view(id).order_status_id);
@@ -69,8 +70,8 @@ public class CheckoutTest {
         assertEquals(1, OrderUi.db().orderPaymentDao().list(id).size());
         JsonObject uploaded = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(2, uploaded.getAsJsonArray("order_items").size());
-        assertEquals(12.19f, uploaded.get("total_paid").getAsFloat(), 0.005f);
-        assertEquals(12.19f, server.data.getAsJsonArray("order_payments").get(0).getAsJsonObject().get("amount").getAsFloat(), 0.005f);
+        assertEquals(10.45f, uploaded.get("total_paid").getAsFloat(), 0.005f);
+        assertEquals(10.45f, server.data.getAsJsonArray("order_payments").get(0).getAsJsonObject().get("amount").getAsFloat(), 0.005f);
         OrderUi.tapText(home, "Order history");
         Screens.waitFor(() -> Screens.texts(home).contains("Order #" + id));
         assertEquals(1, server.data.getAsJsonArray("cashdraw_logs").size());
@@ -105,7 +106,7 @@ public class CheckoutTest {
         OrderUi.tapText(OrderUi.dialog(review, "print_options"), "Print bill");
         OrderUi.backTo(screen, review);
         Screens.waitFor(() -> PrintRecord.of("sunmi").toString().contains("Bruschetta"));
-        assertTrue(PrintRecord.of("sunmi").toString().contains("12.19"));
+        assertTrue(PrintRecord.of("sunmi").toString().contains("10.45"));
     }
 
     /** A short cash payment and a cheque: each is stored, and the order stays open until paid. */
@@ -121,7 +122,7 @@ public class CheckoutTest {
         assertFalse(screen.isFinishing());
 
         review = OrderUi.review(screen);
-        assertTrue(Screens.save(review, "part_paid").contains("Balance Remaining: £7.19"));
+        assertTrue(Screens.save(review, "part_paid").contains("Balance Remaining: £5.45"));
         OrderUi.pay(review, "Cheque", "Full");
         assertEquals("Please enter cheque number", ((EditText) review.findViewById(R.id.etChequeNo)).getError().toString());
         Screens.type(review, R.id.etChequeNo, "100234");
@@ -129,7 +130,7 @@ public class CheckoutTest {
         OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
-        assertEquals(12.19f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
         Screens.waitFor(() -> server.data.has("order_payments") && server.data.getAsJsonArray("order_payments").size() == 2);
         assertEquals("5", server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString());
     }
@@ -153,6 +154,8 @@ public class CheckoutTest {
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
         assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        Screens.waitFor(() -> uploadedTotal() > 0 && "5".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
+        assertEquals(10.45f, uploadedTotal(), 0.005f);
     }
 
     private HomeActivity home;

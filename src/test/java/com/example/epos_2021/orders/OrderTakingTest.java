@@ -87,18 +87,25 @@ public class OrderTakingTest {
         assertEquals("order_item", OrderUi.db().orderDao().view(id).split_type);
     }
 
-    /** + on a cart line prices the line as a tap does; the review's VAT counts each unit. */
+    /** Quick taps and + on a cart line price the line as a tap does; the review shows the VAT inside. */
     @Test
     public void plusOnACartLineKeepsTheTappedPrice() throws Exception {
         HomeActivity home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
         Screens.type(screen, R.id.etSearch, "Cola");
-        OrderUi.addProducts(screen, 1, "Cola", "Cola", "Cola");
+        View decor = screen.getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(OrderUi.layout(decor)).contains("£2.50"));
+        for (int tap = 0; tap < 3; tap++) Screens.clickText(decor, "Cola");
+        OrderUi.settle();
+        int id = OrderUi.order(screen)._id;
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().anyMatch(line -> line.quantity == 3));
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £7.50"));
+        assertEquals(7.5f, OrderUi.db().orderDao().view(id).total, 0.001f);
         OrderUi.cartLine(screen, 0).findViewById(R.id.rlPlusModified).performClick();
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £10.00"));
         assertEquals(10f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
-        assertTrue(Screens.save(OrderUi.review(screen), "review_4_cola").contains("Balance Remaining: £11.67"));
+        String review = Screens.save(OrderUi.review(screen), "review_4_cola");
+        assertTrue(review, review.contains("Balance Remaining: £10.00") && review.contains("VAT\n£1.67"));
     }
 
     /** The cart line's edit dialog changes an ingredient and the cart shows the line's new price. */
@@ -108,13 +115,18 @@ public class OrderTakingTest {
                 .get(0).getAsJsonObject().addProperty("price", 0.5);
         HomeActivity home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
-        OrderUi.addProducts(screen, 1, "Bruschetta");
+        OrderUi.addProducts(screen, 1, "Bruschetta", "Bruschetta");
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £11.90"));
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
         OrderUi.tapText(dialog, "+");
         dialog.findViewById(R.id.btnConfirm).performClick();
-        Screens.waitFor(() -> Screens.texts(screen).contains("Total £6.45"));
-        assertEquals(6.45f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
+        // One unit is edited; the unit left behind keeps the tapped price.
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £12.40"));
+        java.util.List<com.example.epos_2021.models.OrderItem> lines = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id);
+        assertEquals(5.95f, lines.get(0).total, 0.001f);
+        assertEquals(6.45f, lines.get(1).total, 0.001f);
+        assertEquals(12.40f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
     }
 
     @Test

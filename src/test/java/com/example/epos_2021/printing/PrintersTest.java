@@ -112,7 +112,7 @@ public class PrintersTest {
         String bill = printed(device);
         for (String line : new String[]{"The Olive Tree", "Garlic Bread", "Bruschetta", "5.95", "Thank you for dining with us"})
             assertTrue(line + " in " + bill, bill.contains(line));
-        assertEquals(bill, totals, bill.contains("Grand Total") && bill.contains("12.19"));
+        assertEquals(bill, totals, bill.contains("Grand Total") && bill.contains("10.45"));
 
         freshBluetoothSocket();
         Screens.waitFor(review::isFinishing);
