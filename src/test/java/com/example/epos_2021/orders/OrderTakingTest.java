@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
+import com.example.epos_2021.activities.OrderReviewActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,6 +116,35 @@ public class OrderTakingTest {
         dialog.findViewById(R.id.btnConfirm).performClick();
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £6.45"));
         assertEquals(6.45f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
+    }
+
+    /** Misc VAT and non-VAT amounts reach the cart; the review's VAT counts only the VAT one. */
+    @Test
+    public void miscItemsReachTheCartAndTheReviewVat() throws Exception {
+        NewOrderActivity screen = OrderUi.newOrder(Screens.loginToHome("manager", "1234"), "New Order", "Collection", "Ann Lee");
+        OrderUi.tapText(screen, "Misc Item VAT");
+        OrderUi.tapText(screen, "Add Item");
+        assertEquals("Amount should be greater than zero", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Screens.click(screen, R.id.ivVatClose);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rvVatItems).getVisibility());
+        OrderUi.tapText(screen, "Misc Item VAT");
+        for (int id : new int[]{R.id.btn4, R.id.btnDot, R.id.btn2, R.id.btn0, R.id.btnAddItem}) Screens.click(screen, id);
+        OrderUi.tapText(screen, "Misc Item Non-VAT");
+        for (int id : new int[]{R.id.btn1, R.id.btn5, R.id.btn0, R.id.btnAddItem}) Screens.click(screen, id);
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £5.70"));
+        assertTrue(Screens.save(screen, "order_misc").contains("Misc Item Non-VAT\n£1.50"));
+        java.util.List<com.example.epos_2021.models.OrderItem> items = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id);
+        assertTrue(items.get(0).misc && items.get(0).taxable && items.get(1).misc && !items.get(1).taxable);
+        OrderReviewActivity review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "review_misc").contains("£0.84"));
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(items.get(0)._order_id).stream().allMatch(i -> i.id != null));
+        com.google.gson.JsonObject uploaded = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
+        String lines = uploaded.getAsJsonArray("order_items").toString();
+        assertTrue(lines, uploaded.getAsJsonArray("order_items").size() == 2 && lines.contains("Misc Item VAT") && lines.contains("Misc Item Non-VAT"));
+        assertEquals(0.84f, uploaded.get("tax").getAsFloat(), 0.005f);
     }
 
     @Test
