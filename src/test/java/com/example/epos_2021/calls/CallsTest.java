@@ -19,7 +19,6 @@ import com.example.epos_2021.Screens;
 import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.daos.AppDatabase;
-import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
 import com.google.gson.Gson;
 
@@ -45,6 +44,7 @@ public class CallsTest {
     private BackendServer server;
     private HomeActivity home;
     private static final String JAMES = "07700900301";
+    private static final String PRIYA = "07700900302";
     private final UsbDevice box = CallerIdBox.device();
     private AppDatabase db;
 
@@ -63,10 +63,6 @@ public class CallsTest {
         app.sendBroadcast(new Intent("com.example.epos_2021.callerid.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, box)
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         db = MyApp.getInstance().appDatabase;
-        // James's number as the box sends it: digits only
-        Customer james = db.customerDao().view("2");
-        james.mobile = "07700900301";
-        db.customerDao().update(james);
     }
 
     @After
@@ -79,11 +75,11 @@ public class CallsTest {
     /** A call rings the card with the customer found by number; accept starts their order. */
     @Test
     public void acceptedCallStartsTheCallersOrder() {
-        View card = ring(JAMES);
-        assertTrue(Screens.texts(card).contains("James Wilson"));
+        String card = Screens.texts(ring(PRIYA));
+        assertTrue(card, card.contains("Priya Shah") && card.contains("Kirkgate") && card.contains("0.6 Miles away"));
         assertEquals("DCK\r\n", CallerIdBox.answers.get(CallerIdBox.answers.size() - 1));
         home.findViewById(R.id.imgAccept).performClick();
-        collectionOrderFor(home.getSupportFragmentManager(), "James Wilson");
+        collectionOrderFor(home.getSupportFragmentManager(), "Priya Shah", PRIYA);
         Screens.waitFor(() -> db.calllogDao().list("accepted").size() == 1);
     }
 
@@ -121,13 +117,13 @@ public class CallsTest {
         rowOf(parked, "01134960999").findViewById(R.id.tvCancel).performClick();
         Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.texts(parked.requireView()).contains("01134960999"));
         rowOf(parked, JAMES).findViewById(R.id.tvAccept).performClick();
-        collectionOrderFor(parked.getChildFragmentManager(), "James Wilson");
+        collectionOrderFor(parked.getChildFragmentManager(), "James Wilson", JAMES);
         assertEquals(JAMES, db.calllogDao().list("accepted").get(0).number);
         assertTrue(db.calllogDao().list("parked").isEmpty());
     }
 
     /** Collection in the order-type dialog, then Confirm: the order screen opens for the caller. */
-    private void collectionOrderFor(androidx.fragment.app.FragmentManager fragments, String name) {
+    private void collectionOrderFor(androidx.fragment.app.FragmentManager fragments, String name, String mobile) {
         Screens.clickText(dialog(fragments, "order_type"), "Collection");
         View newOrder = dialog(fragments, "new_order");
         Screens.waitFor(() -> Screens.texts(newOrder).contains(name));
@@ -138,7 +134,7 @@ public class CallsTest {
         Order order = new Gson().fromJson(started[0].getStringExtra("order"), Order.class);
         assertEquals("2", order.order_type_id);
         assertEquals(name, order.customer.name);
-        assertEquals(JAMES, order.customer.mobile);
+        assertEquals(mobile, order.customer.mobile);
     }
 
     private View rowOf(Fragment fragment, String text) {

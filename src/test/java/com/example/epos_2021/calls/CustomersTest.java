@@ -58,7 +58,7 @@ public class CustomersTest {
     public void searchEditAndDelete() throws Exception {
         Screens.type(home, R.id.etSearch, "pri");
         Screens.waitFor(() -> !shown().contains("James Wilson"));
-        assertTrue(shown().contains("07700 900302"));
+        assertTrue(shown().contains("07700900302"));
         Screens.type(home, R.id.etSearch, "");
         Screens.waitFor(() -> shown().contains("James Wilson"));
 

@@ -141,11 +141,11 @@ public class ChatTest {
         assertTrue(Screens.texts(w[0].requireView()).contains("Priya Shah"));
 
         w[0].requireView().findViewById(R.id.ivInfo).performClick();
-        View card = dialog(home.getSupportFragmentManager(), "details", "07700 900302");
+        View card = dialog(home.getSupportFragmentManager(), "details", "07700900302");
         Screens.clickText(card, "Call");
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getData().toString().contains("07700 900302"));
+        assertTrue(dial.getData().toString().contains("07700900302"));
 
         w[0].requireView().findViewById(R.id.ivInfo).performClick();
         Screens.clickText(dialog(home.getSupportFragmentManager(), "details", "New chat"), "New chat");

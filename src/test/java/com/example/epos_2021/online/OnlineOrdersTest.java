@@ -274,6 +274,6 @@ public class OnlineOrdersTest {
         assertEquals("Order W105 from Sara Ahmed", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
         dialog.findViewById(R.id.btnView).performClick();
         await(home, "#W105 - Delivery");
-        assertTrue(shows(home, "Sara Ahmed, 07700 900301"));
+        assertTrue(shows(home, "Sara Ahmed, 07700900301"));
     }
 }

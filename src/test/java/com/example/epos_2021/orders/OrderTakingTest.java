@@ -119,8 +119,6 @@ public class OrderTakingTest {
 
     @Test
     public void deliveryOrderFromHomeButtonLooksUpThePostcode() throws Exception {
-        server.data.getAsJsonObject("restaurant").add("delivery_setting", com.google.gson.JsonParser.parseString(
-                "[{\"delivery_miles\": \"5\", \"delivery_charge\": \"3.00\"}, {\"delivery_miles\": \"1\", \"delivery_charge\": \"1.50\"}]"));
         HomeActivity home = Screens.loginToHome("manager", "1234");
         Screens.click(home, R.id.btnNewOrder);
         OrderUi.tapText(OrderUi.dialog(home, "order_type"), "Delivery");

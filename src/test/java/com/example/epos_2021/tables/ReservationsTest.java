@@ -105,7 +105,7 @@ public class ReservationsTest {
 
         Ui.clickIn(home, "Priya Shah", R.id.tvView);
         Screens.waitFor(() -> Ui.find(home, "Okay") != null);
-        assertNotNull(Ui.find(home, "Priya Shah\n07700 900302\n2026-12-20 19:00:00\nDiners: 4\nTable: 3\nWindow seat"));
+        assertNotNull(Ui.find(home, "Priya Shah\n07700900302\n2026-12-20 19:00:00\nDiners: 4\nTable: 3\nWindow seat"));
         Ui.click(home, "Okay");
 
         Ui.useDefaultPrinter();
