@@ -148,7 +148,9 @@ public class OrderTakingTest {
         java.util.List<com.example.epos_2021.models.OrderItem> items = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id);
         assertTrue(items.get(0).misc && items.get(0).taxable && items.get(1).misc && !items.get(1).taxable);
         OrderReviewActivity review = OrderUi.review(screen);
-        assertTrue(Screens.save(review, "review_misc").contains("£0.84"));
+        // The VAT misc line is priced without VAT, so its VAT is added on top.
+        String reviewTexts = Screens.save(review, "review_misc");
+        assertTrue(reviewTexts, reviewTexts.contains("VAT\n£0.84") && reviewTexts.contains("Balance Remaining: £6.54"));
         OrderUi.pay(review, "Cash", "Full");
         OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
         OrderUi.backTo(screen, review);
