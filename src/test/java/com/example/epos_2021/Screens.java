@@ -115,12 +115,28 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Writes the screen as name.png and its visible texts as name.txt under target/screens. */
-    public static String save(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+    /** A finger's tap at the middle of the view of the given id: the view on top there gets it. */
+    public static void tap(Activity activity, int id) {
+        View root = layout(activity.getWindow().getDecorView()), view = activity.findViewById(id);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the window out on the 1280x800 screen that save draws. */
+    private static View layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1280, 800);
+        return root;
+    }
+
+    /** Writes the screen as name.png and its visible texts as name.txt under target/screens. */
+    public static String save(Activity activity, String name) throws IOException {
+        View root = layout(activity.getWindow().getDecorView());
         Bitmap bitmap = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");

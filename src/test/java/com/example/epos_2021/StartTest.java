@@ -89,7 +89,7 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Screens.next(HomeActivity.class);
 
-        Screens.click(home, R.id.llLogout);
+        Screens.tap(home, R.id.tvLogout);
         confirm(home);
         SplashActivity splash = Screens.next(SplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.llUserLogin).getVisibility());
@@ -102,7 +102,7 @@ public class StartTest {
         Screens.type(splash, R.id.etPassword, "1111");
         Screens.click(splash, R.id.btnLogin);
         home = Screens.next(HomeActivity.class);
-        Screens.click(home, R.id.tvRestaurantLogout);
+        Screens.tap(home, R.id.tvRestaurantLogout);
         confirm(home);
         Screens.next(UploadOrdersActivity.class);
         Screens.next(SplashActivity.class);

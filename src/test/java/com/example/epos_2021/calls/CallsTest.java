@@ -105,7 +105,7 @@ public class CallsTest {
 
     /** Parked calls: reject marks one, accept starts the order flow for the other caller. */
     @Test
-    public void parkedCalls() {
+    public void parkedCalls() throws Exception {
         ring(JAMES);
         home.findViewById(R.id.imgHold).performClick();
         Screens.waitFor(() -> db.calllogDao().list("parked").size() == 1);
@@ -117,6 +117,7 @@ public class CallsTest {
         Screens.waitFor(() -> parked.getView() != null && Screens.texts(parked.requireView()).contains("01134960999"));
         String james = Screens.texts(rowOf(parked, JAMES));
         assertTrue(james, james.contains("James Wilson") && james.contains("Park Lane") && james.contains("1.2 miles"));
+        assertTrue(Screens.save(home, "park_calls").contains("01134960999\nReject\nAccept"));
 
         rowOf(parked, "01134960999").findViewById(R.id.tvCancel).performClick();
         Screens.waitFor(() -> db.calllogDao().list("rejected").size() == 1 && !Screens.texts(parked.requireView()).contains("01134960999"));

@@ -82,5 +82,8 @@ public class PaymentsTest {
         String texts = Screens.save(home, "merchant_dashboard");
         assertTrue(texts, texts.contains("£12.50") && texts.contains("£7.25"));
         assertEquals(19.75f, chart.getData().getDataSets().get(0).getEntries().get(0).getY(), 0.001f);
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        assertTrue(chart.getHeight() > 100 && at[1] + chart.getHeight() <= 800);
     }
 }

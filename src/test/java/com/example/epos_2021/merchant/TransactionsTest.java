@@ -141,6 +141,10 @@ public class TransactionsTest {
         String month = com.example.epos_2021.comman.CommonFunctions.getCurrentTimeFormatted("yyyy-MM");
         String texts = Screens.save(home, "merchant_statements");
         assertTrue(texts, texts.contains("Statement #" + month) && texts.contains("£22.75"));
+        Ui.all(list, R.id.tvView).get(0).performClick();
+        android.content.Intent view = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals(com.example.epos_2021.network.ApiEndPoints.merchant_statements + "/" + month, view.getDataString());
     }
 
     private RecyclerView waitForList(int id) {

@@ -108,6 +108,18 @@ public class CheckoutTest {
         assertTrue(PrintRecord.of("sunmi").toString().contains("12.19"));
     }
 
+    /** Remove discount beside the order's automatic discount: the update gives the discount it is eligible for again. */
+    @Test
+    public void removeDiscountAtPaymentSelection() throws Exception {
+        server.data.getAsJsonArray("discounts").get(0).getAsJsonObject().addProperty("minimum_value", 10.0);
+        NewOrderActivity screen = takeOrder();
+        OrderReviewActivity review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "review_discount").contains("£1.04\nRemove discount"));
+        Screens.click(review, R.id.tvDiscountText);
+        Screens.waitFor(() -> Screens.texts(review).contains("Discount has been removed"));
+        assertEquals(1.045f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).discount, 0.001f);
+    }
+
     /** A short cash payment and a cheque: each is stored, and the order stays open until paid. */
     @Test
     public void partPaymentsKeepTheOrderOpenUntilPaid() throws Exception {

@@ -112,8 +112,12 @@ public class OrderTakingTest {
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
         OrderUi.tapText(dialog, "+");
+        ((androidx.recyclerview.widget.RecyclerView) OrderUi.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
+        Screens.waitFor(() -> Screens.texts(OrderUi.layout(dialog)).contains("Removed"));
         dialog.findViewById(R.id.btnConfirm).performClick();
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £6.45"));
+        int line = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0)._id;
+        assertTrue(OrderUi.db().orderItemIngredientDao().list(line).stream().anyMatch(i -> i.without && "Basil".equals(i.ingredient_name)));
         assertEquals(6.45f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(0).total, 0.001f);
     }
 
