@@ -121,12 +121,15 @@ public class OrderTakingTest {
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
         OrderUi.tapText(dialog, "+");
+        ((androidx.recyclerview.widget.RecyclerView) OrderUi.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
+        Screens.waitFor(() -> Screens.texts(OrderUi.layout(dialog)).contains("Removed"));
         dialog.findViewById(R.id.btnConfirm).performClick();
         // One unit is edited; the unit left behind keeps the tapped price.
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £12.40"));
         java.util.List<com.example.epos_2021.models.OrderItem> lines = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id);
         assertEquals(5.95f, lines.get(0).total, 0.001f);
         assertEquals(6.45f, lines.get(1).total, 0.001f);
+        assertTrue(OrderUi.db().orderItemIngredientDao().list(lines.get(1)._id).stream().anyMatch(i -> i.without && "Basil".equals(i.ingredient_name)));
         assertEquals(12.40f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
     }
 
