@@ -239,21 +239,21 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
             if (order.discount > 0F) {
                 llDiscount.setVisibility(View.VISIBLE);
                 tvDiscount.setText(MyApp.currencySymbol + MyApp.df.format(order.discount));
-                tvDiscountText.setClickable(false);
+                tvDiscountText.setClickable(true);
             } else
                 llDiscount.setVisibility(View.GONE);
 
             if (order.gratuity > 0F) {
                 llGratuity.setVisibility(View.VISIBLE);
                 tvGratuity.setText(MyApp.currencySymbol + MyApp.df.format(order.gratuity));
-                tvGratuityText.setClickable(false);
+                tvGratuityText.setClickable(true);
             } else
                 llGratuity.setVisibility(View.GONE);
 
             if (order.service_charge > 0F) {
                 llServiceCharge.setVisibility(View.VISIBLE);
                 tvServiceCharge.setText(MyApp.currencySymbol + MyApp.df.format(order.service_charge));
-                tvServiceChargeText.setClickable(false);
+                tvServiceChargeText.setClickable(true);
             } else
                 llServiceCharge.setVisibility(View.GONE);
 
@@ -397,8 +397,9 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
             });
 
             tvDiscountText.setOnClickListener(v -> {
-                // Only the field is cleared; the update task then rewrites order.discount from it
-                // and may apply an eligible automatic discount again.
+                // The automatic discount is turned off for later updates, as a split by item does,
+                // so the update task writes the cleared discount to the order.
+                discountEnabled = false;
                 cartDiscount = 0F; //reset discount
                 new UpdateOrderAsyncTask(() -> {
                     fetchOffline();
@@ -665,11 +666,9 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
                 order.gratuity = cartGratuity;
                 order.discount = cartDiscount;
                 order.service_charge = cartServiceCharge;
-                // This computed total is replaced on the next line by cartGrandTotal, the figure
-                // last shown, which includes the VAT added on top.
-                order.total = order.sub_total + order.gratuity + order.service_charge + order.delivery_charge - order.discount;
-
-                order.total = cartGrandTotal;
+                // The total is taken from the charges just worked out and the VAT added on top, not
+                // from the figure last shown, so a removed charge leaves it.
+                order.total = order.sub_total + order.gratuity + order.service_charge + order.delivery_charge + cartVat - vatIncluded - order.discount;
                 // Orders with status "5" or "10" keep their previous update time.
                 if (!order.order_status_id.equalsIgnoreCase("5") && !order.order_status_id.equalsIgnoreCase("10"))
                     order.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);

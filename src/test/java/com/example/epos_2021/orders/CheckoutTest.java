@@ -109,16 +109,27 @@ public class CheckoutTest {
         assertTrue(PrintRecord.of("sunmi").toString().contains("10.45"));
     }
 
-    /** Remove discount beside the order's automatic discount: the update gives the discount it is eligible for again. */
+    /** Remove discount beside the order's automatic discount: the order is paid without it. */
     @Test
     public void removeDiscountAtPaymentSelection() throws Exception {
         server.data.getAsJsonArray("discounts").get(0).getAsJsonObject().addProperty("minimum_value", 10.0);
         NewOrderActivity screen = takeOrder();
+        int id = OrderUi.order(screen)._id;
         OrderReviewActivity review = OrderUi.review(screen);
         assertTrue(Screens.save(review, "review_discount").contains("£1.04\nRemove discount"));
-        Screens.click(review, R.id.tvDiscountText);
+        Screens.tap(review, R.id.tvDiscountText);
         Screens.waitFor(() -> Screens.texts(review).contains("Discount has been removed"));
-        assertEquals(1.045f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).discount, 0.001f);
+        assertEquals(0f, OrderUi.db().orderDao().view(id).discount, 0.001f);
+        assertTrue(Screens.save(review, "review_no_discount").contains("Balance Remaining: £10.45"));
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
+        Screens.waitFor(() -> uploadedTotal() > 0);
+        JsonObject uploaded = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("5", uploaded.get("order_status_id").getAsString());
+        assertEquals(0f, uploaded.get("discount").getAsFloat(), 0.005f);
     }
 
     /** A short cash payment and a cheque: each is stored, and the order stays open until paid. */
