@@ -126,11 +126,12 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the window out on the 1280x800 screen that save draws. */
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+    /** Lays the view's window out on the 1280x800 screen that save draws, as the next frame would, so lists bind their rows. */
+    public static View layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
+        top.layout(0, 0, 1280, 800);
         return root;
     }
 

@@ -95,7 +95,7 @@ public class OrderTakingTest {
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
         Screens.type(screen, R.id.etSearch, "Cola");
         View decor = screen.getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.texts(OrderUi.layout(decor)).contains("£2.50"));
+        Screens.waitFor(() -> Screens.texts(Screens.layout(decor)).contains("£2.50"));
         for (int tap = 0; tap < 3; tap++) Screens.clickText(decor, "Cola");
         OrderUi.settle();
         int id = OrderUi.order(screen)._id;
@@ -121,8 +121,8 @@ public class OrderTakingTest {
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
         OrderUi.tapText(dialog, "+");
-        ((androidx.recyclerview.widget.RecyclerView) OrderUi.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
-        Screens.waitFor(() -> Screens.texts(OrderUi.layout(dialog)).contains("Removed"));
+        ((androidx.recyclerview.widget.RecyclerView) Screens.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
+        Screens.waitFor(() -> Screens.texts(Screens.layout(dialog)).contains("Removed"));
         dialog.findViewById(R.id.btnConfirm).performClick();
         // One unit is edited; the unit left behind keeps the tapped price.
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £12.40"));

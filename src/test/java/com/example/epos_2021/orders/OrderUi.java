@@ -45,7 +45,7 @@ public final class OrderUi {
     /** The cart's row at the position, once laid out. */
     static View cartLine(NewOrderActivity screen, int position) {
         androidx.recyclerview.widget.RecyclerView cart = screen.findViewById(R.id.rvCart);
-        layout(cart);
+        Screens.layout(cart);
         return cart.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -55,7 +55,7 @@ public final class OrderUi {
             android.app.Dialog[] shown = new android.app.Dialog[1];
             Screens.click(screen, R.id.btnSplit);
             Screens.waitFor(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
-                    && shown[0].isShowing() && Screens.texts(layout(shown[0].getWindow().getDecorView())).contains(product));
+                    && shown[0].isShowing() && Screens.texts(Screens.layout(shown[0].getWindow().getDecorView())).contains(product));
             View dialog = shown[0].getWindow().getDecorView();
             tapText(dialog, product);
             tapText(dialog, "Done");
@@ -98,7 +98,7 @@ public final class OrderUi {
         newOrder.findViewById(R.id.btnConfirm).performClick();
         NewOrderActivity screen = Screens.next(NewOrderActivity.class);
         try {
-            Screens.waitFor(() -> Screens.texts(layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
+            Screens.waitFor(() -> Screens.texts(Screens.layout(screen.getWindow().getDecorView())).contains("Garlic Bread"));
         } finally {
             try { Screens.save(screen, "new_order"); } catch (Exception e) { }
         }
@@ -131,7 +131,7 @@ public final class OrderUi {
 
     /** Waits for the text to show under root, clicks it and lets the app act on it. */
     public static void tapText(View root, String text) {
-        Screens.waitFor(() -> Screens.texts(layout(root)).contains(text));
+        Screens.waitFor(() -> Screens.texts(Screens.layout(root)).contains(text));
         Screens.clickText(root, text);
         settle();
     }
@@ -140,14 +140,5 @@ public final class OrderUi {
     static void settle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Screens.waitFor(() -> true);
-    }
-
-    /** Lays the window out as the next frame would, so lists bind their rows. */
-    static View layout(View root) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1280, 800);
-        return root;
     }
 }
