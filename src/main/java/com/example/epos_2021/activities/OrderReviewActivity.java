@@ -882,8 +882,9 @@ public class OrderReviewActivity extends BaseActivity {
                         order.customer = appDatabase.customerDao().view(order.customer_id);
                     }
                     // A service charge already stored on the order is kept. Only a zero value is
-                    // recomputed from settings. The percentage form uses cartSubTotal as it stood
-                    // before line 838 updates it in this pass. Example: 40.00 at 12.5 gives 5.00.
+                    // recomputed from settings. The percentage form uses this order's sub total.
+                    // Example: 40.00 at 12.5 gives 5.00.
+                    cartSubTotal = order.sub_total;
                     if (order.service_charge == 0) {
                         if (serviceChargeEnabled) {
                             if (serviceChargeAutoMode) {
@@ -914,7 +915,6 @@ public class OrderReviewActivity extends BaseActivity {
                         gratuityEnabled = false;
                     }
                     order.service_charge = cartServiceCharge;
-                    cartSubTotal = order.sub_total;
 
                     // The stored discount is the starting value. An eligible automatic discount
                     // replaces it. Without one, the discount is reset to zero only if an automatic

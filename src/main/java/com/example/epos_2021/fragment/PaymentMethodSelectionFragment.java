@@ -225,13 +225,10 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
             cartSubTotal = order.sub_total;
             cartDiscount = order.discount;
             cartGratuity = order.gratuity;
-            // cartServiceCharge is read here before it is reloaded from the order below, so the
-            // total uses the value left by the last fetch or update; with all charges zero, a sub
+            cartServiceCharge = order.service_charge;
+            // The total is taken from the order's charges as stored; with all charges zero, a sub
             // total of 20.00, gratuity 2.00 and discount 1.00 gives 21.00.
             cartGrandTotal = cartSubTotal + cartGratuity + cartServiceCharge + order.delivery_charge + cartVat - vatIncluded - cartDiscount;
-            // Runs after the grand total above, so a changed order.service_charge only reaches the
-            // displayed total on the next call.
-            cartServiceCharge = order.service_charge;
 
             tvSubtotal.setText(MyApp.currencySymbol + MyApp.df.format(cartSubTotal));
             tvGrandTotal.setText(MyApp.currencySymbol + MyApp.df.format(cartGrandTotal));
@@ -409,6 +406,8 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
             });
 
             tvServiceChargeText.setOnClickListener(v -> {
+                // The automatic charge is turned off for later updates, so the removal stays.
+                serviceChargeAutoMode = false;
                 cartServiceCharge = 0F; //reset service_charge
                 new UpdateOrderAsyncTask(() -> {
                     fetchOffline();
@@ -525,6 +524,7 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
 
                     // A charge already stored on the order is kept; one is computed only when the
                     // stored charge is zero.
+                    cartSubTotal = order.sub_total;
                     if (order.service_charge == 0F) {
                         if (serviceChargeEnabled) {
                             if (serviceChargeAutoMode) {
@@ -534,8 +534,7 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
                                 } else {
                                     if (serviceCharge > 0F) {
                                         // Percentage mode: a setting of 10 on a sub total of 40.00
-                                        // gives 4.00. cartSubTotal comes from the previous
-                                        // updateViews or update, not from this order.
+                                        // gives 4.00.
                                         cartServiceCharge = (cartSubTotal * serviceCharge) / 100F;
                                     } else {
                                         cartServiceCharge = 0F;

@@ -186,4 +186,60 @@ public class DineInTest {
         Screens.waitFor(() -> "10".equals(db().orderDao().view(id).order_status_id));
         Screens.waitFor(() -> "Vacant".equals(serverTable("5").get("status").getAsString()));
     }
+
+    /** Table 4's order, 2 Penne Arrabbiata and 2 House Red (£32.00), reviewed from its order screen. */
+    private OrderReviewActivity reviewTableFourOrder(HomeActivity home) {
+        Ui.click(home, "Tables");
+        Ui.click(home, "4");
+        NewOrderActivity screen = orderScreen = Screens.next(NewOrderActivity.class);
+        String[][] taps = {{"Mains", "Pasta", "Penne Arrabbiata"}, {"Drinks", "Wine", "House Red (175ml)"}};
+        for (int i = 0; i < taps.length; i++) {
+            Ui.click(screen, taps[i][0]);
+            Ui.click(screen, taps[i][1]);
+            OrderUi.addProducts(screen, i + 1, taps[i][2], taps[i][2]);
+        }
+        Screens.click(screen, R.id.btnPay);
+        OrderReviewActivity review = Screens.next(OrderReviewActivity.class);
+        Screens.waitFor(() -> Screens.texts(review).contains("Balance Remaining"));
+        return review;
+    }
+
+    private NewOrderActivity orderScreen;
+
+    /** Pays the review's balance in cash: the order as the back end holds it once completed. */
+    private JsonObject payInFull(OrderReviewActivity review) {
+        OrderUi.pay(review, "Cash", "Full");
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(orderScreen, review);
+        Screens.waitFor(() -> server.data.getAsJsonArray("orders") != null && server.data.getAsJsonArray("orders").size() > 0
+                && "5".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
+        return server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
+    }
+
+    /** Paid straight from the order screen, a dine-in order shows and is charged its 10 % service charge. */
+    @Test
+    public void dineInOrderPaidFromItsOrderScreenIsChargedTheServiceCharge() throws Exception {
+        HomeActivity home = login();
+        OrderReviewActivity review = reviewTableFourOrder(home);
+        String texts = Screens.save(review, "review_service_charge");
+        assertTrue(texts, texts.contains("£35.20") && texts.contains("£3.20\nRemove service charge") && texts.contains("Balance Remaining: £35.20"));
+        JsonObject uploaded = payInFull(review);
+        assertEquals(3.20f, uploaded.get("service_charge").getAsFloat(), 0.005f);
+        assertEquals(35.20f, uploaded.get("total").getAsFloat(), 0.005f);
+        assertEquals(35.20f, uploaded.get("total_paid").getAsFloat(), 0.005f);
+    }
+
+    /** Remove service charge takes it off the row and the balance; the order is paid and uploaded without it. */
+    @Test
+    public void removedServiceChargeStaysOffThroughPayment() throws Exception {
+        HomeActivity home = login();
+        OrderReviewActivity review = reviewTableFourOrder(home);
+        Screens.tap(review, R.id.tvServiceText);
+        Screens.waitFor(() -> Screens.texts(review).contains("Service charge has been removed"));
+        String texts = Screens.save(review, "review_no_service_charge");
+        assertTrue(texts, texts.contains("Balance Remaining: £32.00") && !texts.contains("Remove service charge"));
+        JsonObject uploaded = payInFull(review);
+        assertEquals(0f, uploaded.get("service_charge").getAsFloat(), 0.005f);
+        assertEquals(32f, uploaded.get("total").getAsFloat(), 0.005f);
+    }
 }
