@@ -117,7 +117,20 @@ public final class Screens {
 
     /** A finger's tap at the middle of the view of the given id: the view on top there gets it. */
     public static void tap(Activity activity, int id) {
-        View root = layout(activity.getWindow().getDecorView()), view = activity.findViewById(id);
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * A finger's tap at the middle of the view, in its window (an activity's or a dialog's), which must hold it whole
+     * and at no less than its minimum height (a layout squeezes a last child that falls off the window's edge).
+     */
+    public static void tap(View view) {
+        View root = layout(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > root.getWidth() || at[1] + view.getHeight() > root.getHeight()
+                || view.getHeight() < view.getMinimumHeight())
+            throw new AssertionError("not inside the window: " + view);
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
         long t = android.os.SystemClock.uptimeMillis();

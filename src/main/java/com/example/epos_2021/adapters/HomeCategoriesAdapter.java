@@ -69,7 +69,6 @@ public class HomeCategoriesAdapter extends RecyclerView.Adapter<HomeCategoriesAd
                 holder.ivMenu.setVisibility(View.VISIBLE);
                 holder.ivMenu.setImageResource(item.drawable);
             } else {
-                holder.tvCount.setVisibility(View.VISIBLE);
                 holder.ivMenu.setVisibility(View.GONE);
             }
             holder.cvCategroy.setOnClickListener(view -> {

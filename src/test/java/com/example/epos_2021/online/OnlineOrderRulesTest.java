@@ -190,7 +190,7 @@ public class OnlineOrderRulesTest {
     }
 
     @Test
-    public void homeFollowsEposAndCountsPushes() {
+    public void homeFollowsEposAndCountsPushes() throws Exception {
         orders.home = Screens.loginToHome("manager", "1234");
         await(orders.home, "Delivery");
         // another till's delivery order reaches the back end; its push makes this one fetch it
@@ -216,5 +216,17 @@ public class OnlineOrderRulesTest {
         order.addProperty("id", "105");
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", orders.server.placeOnlineOrder(order).toString())));
         await(orders.home, "4 New Order");
+
+        // a booking's push redraws the tiles: each shows its own count, a tile with none no badge
+        JsonObject booking = new JsonObject(), counts = new JsonObject();
+        for (String[] f : new String[][]{{"title", "newtable"}, {"message", "Booking from Priya Shah"}, {"timestamp", now}}) booking.addProperty(f[0], f[1]);
+        counts.addProperty("pending_orders", 4);
+        counts.addProperty("pending_bookings", 1);
+        booking.add("counts", counts);
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", booking.toString())));
+        Screens.waitFor(() -> true);
+        String tiles = Screens.save(orders.home, "home_badges");
+        assertEquals(tiles, 2, java.util.Arrays.stream(tiles.split("\n")).filter(l -> l.matches("\\d+ (New Order|Active .+)")).count());
+        assertTrue(tiles, tiles.contains("1 Active Delivery") && tiles.contains("4 New Order"));
     }
 }

@@ -109,28 +109,28 @@ public class OrderTakingTest {
         assertTrue(review, review.contains("Balance Remaining: £10.00") && review.contains("VAT\n£1.67"));
     }
 
-    /** The cart line's edit dialog changes an ingredient and the cart shows the line's new price. */
+    /** The cart line's edit dialog (ingredients and addons) changes an ingredient and the cart shows the line's new price. */
     @Test
     public void editDialogChangesAnIngredient() throws Exception {
-        server.data.getAsJsonArray("products").get(1).getAsJsonObject().getAsJsonArray("product_ingredients")
-                .get(0).getAsJsonObject().addProperty("price", 0.5);
         HomeActivity home = Screens.loginToHome("manager", "1234");
         NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
-        OrderUi.addProducts(screen, 1, "Bruschetta", "Bruschetta");
-        Screens.waitFor(() -> Screens.texts(screen).contains("Total £11.90"));
+        OrderUi.tapText(screen, "Mains");
+        OrderUi.tapText(screen, "Pasta");
+        OrderUi.addProducts(screen, 1, "Spaghetti Carbonara", "Spaghetti Carbonara");
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £23.00"));
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
         OrderUi.tapText(dialog, "+");
         ((androidx.recyclerview.widget.RecyclerView) Screens.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
         Screens.waitFor(() -> Screens.texts(Screens.layout(dialog)).contains("Removed"));
-        dialog.findViewById(R.id.btnConfirm).performClick();
-        // One unit is edited; the unit left behind keeps the tapped price.
-        Screens.waitFor(() -> Screens.texts(screen).contains("Total £12.40"));
+        Screens.tap(dialog.findViewById(R.id.btnConfirm));
+        // One unit is edited (an extra Pancetta, £1.50); the unit left behind keeps the tapped price.
+        Screens.waitFor(() -> Screens.texts(screen).contains("Total £24.50"));
         java.util.List<com.example.epos_2021.models.OrderItem> lines = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id);
-        assertEquals(5.95f, lines.get(0).total, 0.001f);
-        assertEquals(6.45f, lines.get(1).total, 0.001f);
-        assertTrue(OrderUi.db().orderItemIngredientDao().list(lines.get(1)._id).stream().anyMatch(i -> i.without && "Basil".equals(i.ingredient_name)));
-        assertEquals(12.40f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
+        assertEquals(11.50f, lines.get(0).total, 0.001f);
+        assertEquals(13.00f, lines.get(1).total, 0.001f);
+        assertTrue(OrderUi.db().orderItemIngredientDao().list(lines.get(1)._id).stream().anyMatch(i -> i.without && "Egg Yolk".equals(i.ingredient_name)));
+        assertEquals(24.50f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
     }
 
     /** Misc VAT and non-VAT amounts reach the cart; the review's VAT counts only the VAT one. */
@@ -143,7 +143,13 @@ public class OrderTakingTest {
         Screens.click(screen, R.id.ivVatClose);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rvVatItems).getVisibility());
         OrderUi.tapText(screen, "Misc Item VAT");
-        for (int id : new int[]{R.id.btn4, R.id.btnDot, R.id.btn2, R.id.btn0, R.id.btnAddItem}) Screens.click(screen, id);
+        // Typed by touch: the keys, Add item and the amount typed lie inside the window.
+        for (int id : new int[]{R.id.btn4, R.id.btnDot, R.id.btn2, R.id.btn0}) Screens.tap(screen, id);
+        Screens.save(screen, "misc_keypad");
+        android.widget.EditText typed = screen.findViewById(R.id.etAmount);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(typed.getGlobalVisibleRect(shown) && shown.height() == typed.getHeight() && "4.20".contentEquals(typed.getText()));
+        Screens.tap(screen, R.id.btnAddItem);
         OrderUi.tapText(screen, "Misc Item Non-VAT");
         for (int id : new int[]{R.id.btn1, R.id.btn5, R.id.btn0, R.id.btnAddItem}) Screens.click(screen, id);
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £5.70"));
