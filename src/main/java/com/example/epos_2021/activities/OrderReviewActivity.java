@@ -747,6 +747,8 @@ public class OrderReviewActivity extends BaseActivity {
     private class FetchOrderOfflineAsyncTask extends AsyncTask<Object, Object, Object> {
 
         Callable<Void> nextMethod;
+        // The list is loaded here and handed to the shown list on the UI thread, with its refresh.
+        ArrayList<OrderItem> loadedItems;
 
         public FetchOrderOfflineAsyncTask(Callable<Void> nextMethod) {
             this.nextMethod = nextMethod;
@@ -840,7 +842,7 @@ public class OrderReviewActivity extends BaseActivity {
                     // cartVat is rebuilt from zero on every reload so repeated fetches do not
                     // accumulate tax.
                     cartVat=0.0f;
-                    orderItems.clear();
+                    loadedItems = new ArrayList<>();
                     for (OrderItemWithAddonsIngredients itemWithAddonsIngredients :
                             orderWithItems.orderItems) {
                         OrderItem orderItem = itemWithAddonsIngredients.orderItem;
@@ -874,7 +876,7 @@ public class OrderReviewActivity extends BaseActivity {
                         // every item.
                         if (_order_split_id == orderItem._order_split_id ||
                                 orderItem._order_split_id == 0)
-                            orderItems.add(orderItem);
+                            loadedItems.add(orderItem);
                     }
 
                     order.customer = myApp.appDatabase.customerDao().view(order._customer_id);
@@ -1036,6 +1038,11 @@ public class OrderReviewActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            if (loadedItems != null) {
+                orderItems.clear();
+                orderItems.addAll(loadedItems);
+                orderItemsAdapter.notifyDataSetChanged();
+            }
             // The callback and view refresh run only once an order has been loaded. If the order
             // id is unknown, nothing is updated on screen.
             if (order != null) {
