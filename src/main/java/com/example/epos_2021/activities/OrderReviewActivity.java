@@ -261,7 +261,6 @@ public class OrderReviewActivity extends BaseActivity {
             // After each reload the list is refreshed on the UI thread. Then either the amount
             // screen updates itself, or a cart update broadcast carries the split id.
             new FetchOrderOfflineAsyncTask(() -> {
-                rvOrderItems.post(() -> orderItemsAdapter.notifyDataSetChanged());
                 Fragment fragment = getSupportFragmentManager()
                         .findFragmentById(R.id.flContainer);
                 if (fragment instanceof AmountSelectionFragment) {
