@@ -105,12 +105,9 @@ public class NewOrderActivity extends BaseActivity {
             } else if ("split_click".equals(tag)) {
                 cartAdapter.notifyItemChanged(position);
             } else if ("view".equals(tag)) {
-                CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
-                        .show(getSupportFragmentManager(), "product_view");
+                showEditDialog((OrderItem) item);
             }
-        }, (position, item) -> deleteItem((OrderItem) item), (position, item) ->
-                CartProductEditDialogFragment.getInstance(order.order_type_id, (OrderItem) item)
-                        .show(getSupportFragmentManager(), "product_view"));
+        }, (position, item) -> deleteItem((OrderItem) item), (position, item) -> showEditDialog((OrderItem) item));
         rvCart.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvCart.setAdapter(cartAdapter);
         setListeners();
@@ -119,6 +116,13 @@ public class NewOrderActivity extends BaseActivity {
         } else {
             loadOrder(true);
         }
+    }
+
+    /** The cart line's edit dialog; its Cancel leaves closing to this listener. */
+    private void showEditDialog(OrderItem item) {
+        CartProductEditDialogFragment dialog = CartProductEditDialogFragment.getInstance(order.order_type_id, item);
+        dialog.setDialogDismissListener(o -> dialog.dismiss());
+        dialog.show(getSupportFragmentManager(), "product_view");
     }
 
     /**

@@ -131,6 +131,13 @@ public class OrderTakingTest {
         assertEquals(13.00f, lines.get(1).total, 0.001f);
         assertTrue(OrderUi.db().orderItemIngredientDao().list(lines.get(1)._id).stream().anyMatch(i -> i.without && "Egg Yolk".equals(i.ingredient_name)));
         assertEquals(24.50f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
+        // Cancel on a second opening closes the dialog and leaves the line as it was.
+        OrderUi.cartLine(screen, 1).findViewById(R.id.llProduct).performClick();
+        View again = OrderUi.dialog(screen, "product_view");
+        OrderUi.tapText(again, "+");
+        Screens.tap(again.findViewById(R.id.btnCancel));
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("product_view") == null);
+        assertEquals(13.00f, OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(1).total, 0.001f);
     }
 
     /** Misc VAT and non-VAT amounts reach the cart; the review's VAT counts only the VAT one. */
