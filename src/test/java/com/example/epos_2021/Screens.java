@@ -126,6 +126,9 @@ public final class Screens {
      */
     public static void tap(View view) {
         View root = layout(view.getRootView());
+        // A user's swipe brings the view into view where a parent scrolls.
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layout(root);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > root.getWidth() || at[1] + view.getHeight() > root.getHeight()
@@ -184,6 +187,16 @@ public final class Screens {
      * window decor view.
      */
     public static void clickText(View root, String text) {
+        clickableShowing(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the view that shows exactly this text under root, or on its nearest clickable parent. */
+    public static void tapText(View root, String text) {
+        tap(clickableShowing(root, text));
+    }
+
+    private static View clickableShowing(View root, String text) {
         View found = findText(root, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
@@ -191,8 +204,7 @@ public final class Screens {
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return found;
     }
 
     private static View findText(View view, String text) {

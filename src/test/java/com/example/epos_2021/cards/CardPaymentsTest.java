@@ -83,9 +83,9 @@ public class CardPaymentsTest {
     public void bluetoothReaderPaysTheOrderAtCheckout() throws Exception {
         OrderReviewActivity review = checkout();
         clickText(root(review), "Card reader");
-        clickText(root(review), "Bluetooth reader");
+        tapText(root(review), "Bluetooth reader");
         View reader = readerDialog(review);
-        clickText(reader, "SIMBT-0001");
+        tapText(reader, "SIMBT-0001");
         presentCard(reader);
         Screens.waitFor(() -> dialog(review, "paybill_confirmation") != null);
 
@@ -105,10 +105,10 @@ public class CardPaymentsTest {
     public void declinedCardOnInternetReaderLeavesTheOrderUnpaid() throws Exception {
         OrderReviewActivity review = checkout();
         clickText(root(review), "Card reader");
-        clickText(root(review), "Counter reader");
+        tapText(root(review), "Counter reader");
         View reader = readerDialog(review);
         useCard(SimulatedCard.DECLINED_NUMBER);
-        clickText(reader, "Counter reader");
+        tapText(reader, "Counter reader");
         presentCard(reader);
         Screens.waitFor(() -> reader.findViewById(R.id.btnCancel).getVisibility() == View.VISIBLE);
         assertEquals("Your card was declined.", ((TextView) reader.findViewById(R.id.tvMessage)).getText().toString());
@@ -164,10 +164,10 @@ public class CardPaymentsTest {
         Screens.type(home, R.id.etAmount, "20.05");
         Screens.click(home, R.id.btnPay);
         assertEquals("Please select card reader", ShadowToast.getTextOfLatestToast());
-        clickText(screen, "Bluetooth reader");
+        tapText(screen, "Bluetooth reader");
         Screens.click(home, R.id.btnPay);
         View reader = readerDialog(home);
-        clickText(reader, "SIMBT-0002");
+        tapText(reader, "SIMBT-0002");
         presentCard(reader);
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2005, last(charges()).get("amount").getAsLong());
@@ -188,7 +188,7 @@ public class CardPaymentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         View screen = payments("Card reader payment");
         Screens.type(home, R.id.etAmount, "5");
-        clickText(screen, "Counter reader");
+        tapText(screen, "Counter reader");
         Screens.click(home, R.id.btnPay);
         Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Location services are required"));
         Screens.waitFor(() -> readerDialogFragment(home) == null);
@@ -234,7 +234,7 @@ public class CardPaymentsTest {
         OrderReviewActivity review = Screens.next(OrderReviewActivity.class);
         clickText(root(review), "Card");
         Screens.click(review, R.id.btnPay);
-        Screens.click(review, R.id.btnFull);
+        Screens.tap(review, R.id.btnFull);
         Screens.waitFor(() -> Screens.texts(review).contains("£10.45"));
         return review;
     }
@@ -249,7 +249,7 @@ public class CardPaymentsTest {
         ((TextView) screen.findViewById(R.id.etCardNumber)).setText(number);
         ((TextView) screen.findViewById(R.id.etExpiry)).setText("12/30");
         ((TextView) screen.findViewById(R.id.etCvc)).setText("123");
-        screen.findViewById(R.id.btnPay).performClick();
+        Screens.tap(screen.findViewById(R.id.btnPay));
     }
 
     private static void useCard(String number) {
@@ -325,5 +325,11 @@ public class CardPaymentsTest {
                 return false;
             }
         });
+    }
+
+    /** Touches the row that shows the text once it shows, as a finger does. */
+    private static void tapText(View root, String text) {
+        Screens.waitFor(() -> Screens.texts(Screens.layout(root)).contains(text));
+        Screens.tapText(root, text);
     }
 }

@@ -149,7 +149,7 @@ public class CheckoutTest {
         OrderUi.pay(review, "Cheque", "Full");
         assertEquals("Please enter cheque number", ((EditText) review.findViewById(R.id.etChequeNo)).getError().toString());
         Screens.type(review, R.id.etChequeNo, "100234");
-        Screens.click(review, R.id.btnPay);
+        Screens.tap(review, R.id.btnPay);
         OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);

@@ -79,13 +79,15 @@ public final class OrderUi {
         settle();
     }
 
-    /** Pays by the method with the amount button (5..25, Full) the cashier taps. */
+    /** Pays by the method with the amount button (5..25, Full) the cashier touches, then Pay (Full pays by itself). */
     public static void pay(OrderReviewActivity review, String method, String amountButton) {
         tapText(review, method);
         Screens.click(review, R.id.btnPay);
         settle();
-        tapText(review, amountButton);
-        if (!"Full".equals(amountButton)) Screens.click(review, R.id.btnPay);
+        Screens.waitFor(() -> Screens.texts(Screens.layout(review.getWindow().getDecorView())).contains(amountButton));
+        Screens.tapText(review.getWindow().getDecorView(), amountButton);
+        settle();
+        if (!"Full".equals(amountButton)) Screens.tap(review, R.id.btnPay);
         settle();
     }
 

@@ -120,7 +120,8 @@ public class PrintersTest {
         OrderReviewActivity payment = Screens.next(OrderReviewActivity.class);
         tap(payment.getWindow().getDecorView(), "Cash");
         Screens.click(payment, R.id.btnPay);
-        tap(payment.getWindow().getDecorView(), "Full");
+        Screens.waitFor(() -> Screens.texts(Screens.layout(payment.getWindow().getDecorView())).contains("Full"));
+        Screens.tap(payment, R.id.btnFull);
         tap(dialog(payment, "paybill_confirmation"), "Okay");
         drawerOpensAndIsLogged(device, 1);
 
