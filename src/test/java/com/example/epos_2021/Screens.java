@@ -191,8 +191,9 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger's tap on the view that shows exactly this text under root, or on its nearest clickable parent. */
+    /** A finger's tap, once it shows, on the view that shows exactly this text under root, or on its nearest clickable parent. */
     public static void tapText(View root, String text) {
+        waitFor(() -> texts(layout(root)).contains(text));
         tap(clickableShowing(root, text));
     }
 

@@ -83,9 +83,9 @@ public class CardPaymentsTest {
     public void bluetoothReaderPaysTheOrderAtCheckout() throws Exception {
         OrderReviewActivity review = checkout();
         clickText(root(review), "Card reader");
-        tapText(root(review), "Bluetooth reader");
+        Screens.tapText(root(review), "Bluetooth reader");
         View reader = readerDialog(review);
-        tapText(reader, "SIMBT-0001");
+        Screens.tapText(reader, "SIMBT-0001");
         presentCard(reader);
         Screens.waitFor(() -> dialog(review, "paybill_confirmation") != null);
 
@@ -105,10 +105,10 @@ public class CardPaymentsTest {
     public void declinedCardOnInternetReaderLeavesTheOrderUnpaid() throws Exception {
         OrderReviewActivity review = checkout();
         clickText(root(review), "Card reader");
-        tapText(root(review), "Counter reader");
+        Screens.tapText(root(review), "Counter reader");
         View reader = readerDialog(review);
         useCard(SimulatedCard.DECLINED_NUMBER);
-        tapText(reader, "Counter reader");
+        Screens.tapText(reader, "Counter reader");
         presentCard(reader);
         Screens.waitFor(() -> reader.findViewById(R.id.btnCancel).getVisibility() == View.VISIBLE);
         assertEquals("Your card was declined.", ((TextView) reader.findViewById(R.id.tvMessage)).getText().toString());
@@ -164,10 +164,10 @@ public class CardPaymentsTest {
         Screens.type(home, R.id.etAmount, "20.05");
         Screens.click(home, R.id.btnPay);
         assertEquals("Please select card reader", ShadowToast.getTextOfLatestToast());
-        tapText(screen, "Bluetooth reader");
+        Screens.tapText(screen, "Bluetooth reader");
         Screens.click(home, R.id.btnPay);
         View reader = readerDialog(home);
-        tapText(reader, "SIMBT-0002");
+        Screens.tapText(reader, "SIMBT-0002");
         presentCard(reader);
         Screens.waitFor(() -> "Payment successful".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2005, last(charges()).get("amount").getAsLong());
@@ -188,7 +188,7 @@ public class CardPaymentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         View screen = payments("Card reader payment");
         Screens.type(home, R.id.etAmount, "5");
-        tapText(screen, "Counter reader");
+        Screens.tapText(screen, "Counter reader");
         Screens.click(home, R.id.btnPay);
         Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Location services are required"));
         Screens.waitFor(() -> readerDialogFragment(home) == null);
@@ -325,11 +325,5 @@ public class CardPaymentsTest {
                 return false;
             }
         });
-    }
-
-    /** Touches the row that shows the text once it shows, as a finger does. */
-    private static void tapText(View root, String text) {
-        Screens.waitFor(() -> Screens.texts(Screens.layout(root)).contains(text));
-        Screens.tapText(root, text);
     }
 }

@@ -84,7 +84,6 @@ public final class OrderUi {
         tapText(review, method);
         Screens.click(review, R.id.btnPay);
         settle();
-        Screens.waitFor(() -> Screens.texts(Screens.layout(review.getWindow().getDecorView())).contains(amountButton));
         Screens.tapText(review.getWindow().getDecorView(), amountButton);
         settle();
         if (!"Full".equals(amountButton)) Screens.tap(review, R.id.btnPay);

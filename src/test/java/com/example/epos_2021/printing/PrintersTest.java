@@ -120,8 +120,7 @@ public class PrintersTest {
         OrderReviewActivity payment = Screens.next(OrderReviewActivity.class);
         tap(payment.getWindow().getDecorView(), "Cash");
         Screens.click(payment, R.id.btnPay);
-        Screens.waitFor(() -> Screens.texts(Screens.layout(payment.getWindow().getDecorView())).contains("Full"));
-        Screens.tap(payment, R.id.btnFull);
+        Screens.tapText(payment.getWindow().getDecorView(), "Full");
         tap(dialog(payment, "paybill_confirmation"), "Okay");
         drawerOpensAndIsLogged(device, 1);
 
