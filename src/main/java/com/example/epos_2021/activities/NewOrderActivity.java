@@ -204,6 +204,8 @@ public class NewOrderActivity extends BaseActivity {
             ArrayList<Object> items = new ArrayList<>(appDatabase.orderSplitDao().list(order._id));
             for (OrderItem item : appDatabase.orderItemDao().list(order._id)) {
                 item.shouldEdit = !item.sent_to_kitchen;
+                item.order_item_addons = (ArrayList<OrderItemAddon>) appDatabase.orderItemAddonDao().list(item._id);
+                item.order_item_ingredients = (ArrayList<OrderItemIngredient>) appDatabase.orderItemIngredientDao().list(item._id);
                 items.add(item);
             }
             runOnUiThread(() -> {
@@ -273,7 +275,8 @@ public class NewOrderActivity extends BaseActivity {
 
     /**
      * A picked item is added to the newest plain line of the same product when both are plain
-     * (no addons, ingredients or instruction); otherwise it becomes a new line with its children.
+     * (no addons, ingredients or instruction) and that line is not sent to the kitchen yet;
+     * otherwise it becomes a new line with its children.
      */
     private void addToCart(OrderItem item) {
         cartWrites.execute(() -> {
@@ -282,7 +285,7 @@ public class NewOrderActivity extends BaseActivity {
             boolean plain = item.order_item_addons.isEmpty() && item.order_item_ingredients.isEmpty()
                     && Validators.isNullOrEmpty(item.special_instruction) && !item.misc;
             OrderItem old = plain ? appDatabase.orderItemDao().findOldItemToIncrement(order._id, item.product_id) : null;
-            if (old != null) {
+            if (old != null && !old.sent_to_kitchen) {
                 // Each tap adds its own amounts, so the line keeps the basis the tap priced it at.
                 old.quantity += item.quantity;
                 old.sub_total += item.sub_total;

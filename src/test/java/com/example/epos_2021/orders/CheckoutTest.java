@@ -92,6 +92,21 @@ public class CheckoutTest {
         String kitchen = PrintRecord.entries.toString();
         assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
         Screens.waitFor(() -> uploadedTotal() > 0);
+        // Reopened, one more Bruschetta goes on a new line, which "Send updated items" sends on its own.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen); // finished: its cart receiver goes
+        PrintRecord.entries.clear();
+        OrderUi.tapText(home, "Active orders");
+        OrderUi.tapText(home, "Order #" + id);
+        NewOrderActivity reopened = Screens.next(NewOrderActivity.class);
+        OrderUi.tapText(reopened, "Starters");
+        OrderUi.addProducts(reopened, 3, "Bruschetta");
+        review = OrderUi.review(reopened);
+        Screens.click(review, R.id.cvSendOrder);
+        OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendUpdate).performClick();
+        OrderUi.backTo(reopened, review);
+        Screens.waitFor(() -> PrintRecord.of("wifi").toString().contains("Bruschetta"));
+        assertFalse(PrintRecord.entries.toString().contains("Garlic"));
+        Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size() == 3);
     }
 
     private float uploadedTotal() {
@@ -156,6 +171,36 @@ public class CheckoutTest {
         assertEquals(10.45f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
         Screens.waitFor(() -> server.data.has("order_payments") && server.data.getAsJsonArray("order_payments").size() == 2);
         assertEquals("5", server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString());
+    }
+
+    /** Seven lines, one with options: the review scrolls, so the method and Pay are touched and the order is paid. */
+    @Test
+    public void longOrderIsPaidByTouch() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        String[][] taps = {{"Mains", "Pasta", "Spaghetti Carbonara"}, {"Mains", "Pasta", "Penne Arrabbiata"}, {"Mains", "Grill", "Chicken Skewers"}, {"Drinks", "Soft Drinks", "Cola"}, {"Drinks", "Wine", "House Red (175ml)"}};
+        for (int i = 0; i < taps.length; i++) {
+            OrderUi.tapText(screen, taps[i][0]);
+            OrderUi.tapText(screen, taps[i][1]);
+            OrderUi.addProducts(screen, i + 3, taps[i][2]);
+        }
+        OrderUi.cartLine(screen, 1).findViewById(R.id.llProduct).performClick();
+        View dialog = OrderUi.dialog(screen, "product_view");
+        OrderUi.tapText(dialog, "Remove");
+        OrderUi.tapText(dialog, "Remove");
+        Screens.tap(dialog.findViewById(R.id.btnConfirm));
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "review_long").contains("No Tomato: £0.00\nNo Basil: £0.00"));
+        Screens.tapText(review.getWindow().getDecorView(), "Cash");
+        Screens.type(review, R.id.etCashAmount, "50.00");
+        Screens.tap(review, R.id.btnPay);
+        String confirmation = Screens.texts(OrderUi.dialog(review, "paybill_confirmation"));
+        assertTrue(confirmation, confirmation.contains("Change due: £1.04"));
+        OrderUi.tapText(OrderUi.dialog(review, "paybill_confirmation"), "Okay");
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(() -> uploadedTotal() > 0 && "5".equals(server.data.getAsJsonArray("orders").get(0).getAsJsonObject().get("order_status_id").getAsString()));
+        assertEquals(7, server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size());
+        assertEquals(48.96f, OrderUi.db().orderPaymentDao().getTotalPaidAmount(id), 0.005f);
     }
 
     @Test

@@ -120,6 +120,7 @@ public class OrderTakingTest {
         Screens.waitFor(() -> Screens.texts(screen).contains("Total £23.00"));
         OrderUi.cartLine(screen, 0).findViewById(R.id.llProduct).performClick();
         View dialog = OrderUi.dialog(screen, "product_view");
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.tvModifiedQuantity)).getText().toString());
         OrderUi.tapText(dialog, "+");
         ((androidx.recyclerview.widget.RecyclerView) Screens.layout(dialog).findViewById(R.id.rvProductIngredients)).getLayoutManager().findViewByPosition(1).findViewById(R.id.tvRemove).performClick();
         Screens.waitFor(() -> Screens.texts(Screens.layout(dialog)).contains("Removed"));
@@ -131,6 +132,8 @@ public class OrderTakingTest {
         assertEquals(13.00f, lines.get(1).total, 0.001f);
         assertTrue(OrderUi.db().orderItemIngredientDao().list(lines.get(1)._id).stream().anyMatch(i -> i.without && "Egg Yolk".equals(i.ingredient_name)));
         assertEquals(24.50f, OrderUi.db().orderDao().view(OrderUi.order(screen)._id).total, 0.001f);
+        // The edited line's row lists its options, as the review does.
+        assertEquals("Extra 1 Pancetta: £1.50\nNo Egg Yolk: £0.00", ((TextView) OrderUi.cartLine(screen, 1).findViewById(R.id.tvSubAddons)).getText().toString());
         // Cancel on a second opening closes the dialog and leaves the line as it was.
         OrderUi.cartLine(screen, 1).findViewById(R.id.llProduct).performClick();
         View again = OrderUi.dialog(screen, "product_view");
