@@ -26,6 +26,7 @@ import com.example.epos_2021.comman.Validators;
 import com.example.epos_2021.fragment.CartProductEditDialogFragment;
 import com.example.epos_2021.fragment.MainCategoryFragment;
 import com.example.epos_2021.fragment.NewOrderDialogFragment;
+import com.example.epos_2021.fragment.OrderItemViewDialogFragment;
 import com.example.epos_2021.fragment.OrderTypeSelectionDialogFragment;
 import com.example.epos_2021.fragment.ProductAreaFragment;
 import com.example.epos_2021.fragment.SwipeTableDialogFragment;
@@ -107,7 +108,8 @@ public class NewOrderActivity extends BaseActivity {
             } else if ("view".equals(tag)) {
                 showEditDialog((OrderItem) item);
             }
-        }, (position, item) -> deleteItem((OrderItem) item), (position, item) -> showEditDialog((OrderItem) item));
+        }, (position, item) -> deleteItem((OrderItem) item),
+                (position, item) -> OrderItemViewDialogFragment.getInstance((OrderItem) item).show(getSupportFragmentManager(), "show"));
         rvCart.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvCart.setAdapter(cartAdapter);
         setListeners();

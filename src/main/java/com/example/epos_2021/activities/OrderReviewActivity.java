@@ -418,13 +418,16 @@ public class OrderReviewActivity extends BaseActivity {
                                             else
                                                 onBackPressed();
                             }
-                            if (!action.isEmpty())
-                                createPrint(action, true, false, action.contains("updated"));
                             myApp.needToPrint = true;
                             Intent i = new Intent();
                             i.putExtra("order_action", action);
                             setResult(RESULT_OK, i);
-                            finish();
+                            // The caller uploads the order, so the screen closes once the kitchen
+                            // task has marked the lines sent.
+                            if (!action.isEmpty())
+                                createPrint(action, true, () -> { finish(); return null; }, action.contains("updated"));
+                            else
+                                finish();
                             return null;
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
@@ -438,14 +441,16 @@ public class OrderReviewActivity extends BaseActivity {
                 {
                     if (o instanceof String)
                     {
-                        createPrint(null, false, false, false);
-                        if ("print_all".equals(o))
-                            createPrint("full_order", true, false, false);
+                        createPrint(null, false, null, false);
                         myApp.needToPrint = true;
                         Intent i = new Intent();
                         i.putExtra("order_action", (String)o);
                         setResult(RESULT_OK, i);
-                        finish();
+                        // Print all marks the lines sent too, so the screen closes after it.
+                        if ("print_all".equals(o))
+                            createPrint("full_order", true, () -> { finish(); return null; }, false);
+                        else
+                            finish();
                     }
                 });
             });
@@ -1282,29 +1287,29 @@ public class OrderReviewActivity extends BaseActivity {
 
     /**
      * Kitchen copies go per prep location, and other copies go to the default printer. Without a
-     * default printer model, nothing prints, but goBack is still honoured.
+     * default printer model, nothing prints, but next still runs.
      */
-    private void createPrint(String title, boolean kitchenCopy, boolean goBack, boolean updateOrder) {
+    private void createPrint(String title, boolean kitchenCopy, Callable<Void> next, boolean updateOrder) {
         try {
             LogUtils.e("OnActivityResult::Review activity: create print");
             if (defaultPrinter != null && defaultPrinter.printer_model_name != null) {
                 if (kitchenCopy) {
                     new PrepLocationSenderAsync(title, updateOrder, () -> {
-                        if (goBack)
-                            onBackPressed();
+                        if (next != null)
+                            next.call();
                         return null;
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new OrderItemsPrintBlockAsync(null, () -> {
-                        if (goBack)
-                            onBackPressed();
+                        if (next != null)
+                            next.call();
                         return null;
                     }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else {
                 ToastUtils.makeLongToast(this, "No printer model found");
-                if (goBack)
-                    onBackPressed();
+                if (next != null)
+                    next.call();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,17 +81,26 @@ public class CheckoutTest {
     @Test
     public void sendOrderPrintsKitchenTicketsAndUploads() throws Exception {
         NewOrderActivity screen = takeOrder();
+        OrderUi.tapText(screen, "Drinks");
+        OrderUi.tapText(screen, "Soft Drinks");
+        OrderUi.addProducts(screen, 3, "Cola");
         int id = OrderUi.order(screen)._id;
         OrderReviewActivity review = OrderUi.review(screen);
         Screens.click(review, R.id.cvSendOrder);
         OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendOrder).performClick();
+        // The order screen may take the result and upload as soon as the review closes: every line is sent by then.
+        Screens.waitFor(review::isFinishing);
+        assertTrue(OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
         OrderUi.backTo(screen, review);
         Screens.waitFor(screen::isFinishing);
-        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
-        Screens.waitFor(() -> PrintRecord.entries.toString().contains("Bruschetta"));
-        String kitchen = PrintRecord.entries.toString();
-        assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta"));
+        String kitchen = PrintRecord.of("wifi").toString();
+        assertTrue(kitchen, kitchen.contains("Garlic") && kitchen.contains("Bruschetta") && PrintRecord.of("sunmi").toString().contains("Cola"));
+        // Every line, bar's and kitchen's, stays sent on the till and at the back end after the upload.
         Screens.waitFor(() -> uploadedTotal() > 0);
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.id != null));
+        assertTrue(OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
+        server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items")
+                .forEach(line -> assertTrue(line.toString(), line.getAsJsonObject().get("sent_to_kitchen").getAsBoolean()));
         // Reopened, one more Bruschetta goes on a new line, which "Send updated items" sends on its own.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen); // finished: its cart receiver goes
         PrintRecord.entries.clear();
@@ -99,14 +108,14 @@ public class CheckoutTest {
         OrderUi.tapText(home, "Order #" + id);
         NewOrderActivity reopened = Screens.next(NewOrderActivity.class);
         OrderUi.tapText(reopened, "Starters");
-        OrderUi.addProducts(reopened, 3, "Bruschetta");
+        OrderUi.addProducts(reopened, 4, "Bruschetta");
         review = OrderUi.review(reopened);
         Screens.click(review, R.id.cvSendOrder);
         OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendUpdate).performClick();
         OrderUi.backTo(reopened, review);
         Screens.waitFor(() -> PrintRecord.of("wifi").toString().contains("Bruschetta"));
-        assertFalse(PrintRecord.entries.toString().contains("Garlic"));
-        Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size() == 3);
+        assertFalse(PrintRecord.entries.toString(), PrintRecord.entries.toString().matches("(?s).*(Garlic|Cola).*"));
+        Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size() == 4);
     }
 
     private float uploadedTotal() {
