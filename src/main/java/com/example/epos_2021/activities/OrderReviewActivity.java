@@ -1384,9 +1384,12 @@ public class OrderReviewActivity extends BaseActivity {
                         prepOrderItems.put(location, finalOrderItems);
                         for (OrderItem item : finalOrderItems) {
                             // Items are flagged sent_to_kitchen as they are collected. Later
-                            // update tickets, which query with false, leave them out.
+                            // update tickets, which query with false, leave them out. The joined
+                            // row carries other tables' id and price, so the line's own row is marked.
                             item.sent_to_kitchen = true;
-                            appDatabase.orderItemDao().update(item);
+                            OrderItem row = appDatabase.orderItemDao().view(item._id);
+                            row.sent_to_kitchen = true;
+                            appDatabase.orderItemDao().update(row);
                         }
                     }
                     // After each location is handled, addons and ingredients are reloaded for

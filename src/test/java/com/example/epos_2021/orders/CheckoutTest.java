@@ -85,6 +85,7 @@ public class CheckoutTest {
         OrderUi.tapText(screen, "Soft Drinks");
         OrderUi.addProducts(screen, 3, "Cola");
         int id = OrderUi.order(screen)._id;
+        String prices = linePrices(id);
         OrderReviewActivity review = OrderUi.review(screen);
         Screens.click(review, R.id.cvSendOrder);
         OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendOrder).performClick();
@@ -101,6 +102,9 @@ public class CheckoutTest {
         assertTrue(OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.sent_to_kitchen));
         server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items")
                 .forEach(line -> assertTrue(line.toString(), line.getAsJsonObject().get("sent_to_kitchen").getAsBoolean()));
+        // Each line keeps its own price on the till, and the back end gives each line an id of its own.
+        assertEquals(prices, linePrices(id));
+        assertEquals(3, OrderUi.db().orderItemDao().list(id).stream().map(i -> i.id).distinct().count());
         // Reopened, one more Bruschetta goes on a new line, which "Send updated items" sends on its own.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen); // finished: its cart receiver goes
         PrintRecord.entries.clear();
@@ -116,6 +120,10 @@ public class CheckoutTest {
         Screens.waitFor(() -> PrintRecord.of("wifi").toString().contains("Bruschetta"));
         assertFalse(PrintRecord.entries.toString(), PrintRecord.entries.toString().matches("(?s).*(Garlic|Cola).*"));
         Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size() == 4);
+    }
+
+    private String linePrices(int id) {
+        return OrderUi.db().orderItemDao().list(id).stream().map(i -> i._id + ":" + i.price).collect(java.util.stream.Collectors.joining(","));
     }
 
     private float uploadedTotal() {
