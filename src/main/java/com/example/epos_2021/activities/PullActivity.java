@@ -393,6 +393,9 @@ public class PullActivity extends BaseActivity {
                                 appDatabase.orderItemDao().deleteAll(_order_id);
                                 for (OrderItem onlineItem : onlineOrder.order_items) {
                                     onlineItem._order_id = _order_id;
+                                    // A tax-included line is priced at its gross price, as a tap prices it.
+                                    if (onlineItem.tax_included)
+                                        onlineItem.sub_total = onlineItem.quantity * onlineItem.original_price;
                                     OrderItem offlineItem = myApp.appDatabase.orderItemDao().view(onlineItem.id);
                                     if (!Validators.isNullOrEmpty(onlineItem.order_split_id)) {
                                         OrderSplit orderSplit = appDatabase.orderSplitDao().view(onlineItem.order_split_id);
@@ -569,6 +572,9 @@ public class PullActivity extends BaseActivity {
                             appDatabase.orderItemDao().deleteAll(_order_id);
                             for (OrderItem onlineItem : onlineOrder.order_items) {
                                 onlineItem._order_id = _order_id;
+                                // A tax-included line is priced at its gross price, as a tap prices it.
+                                if (onlineItem.tax_included)
+                                    onlineItem.sub_total = onlineItem.quantity * onlineItem.original_price;
                                 OrderItem offlineItem = myApp.appDatabase.orderItemDao().view(onlineItem.id);
                                 if (!Validators.isNullOrEmpty(onlineItem.order_split_id)) {
                                     OrderSplit orderSplit = appDatabase.orderSplitDao().view(onlineItem.order_split_id);

@@ -897,6 +897,9 @@ public class HomeFragment extends BaseFragment {
                             appDatabase.orderItemDao().deleteAll(onlineOrderId);
                             for (OrderItem order_item : onlineOrder.order_items) {
                                 order_item._order_id = onlineOrderId;
+                                // A tax-included line is priced at its gross price, as a tap prices it.
+                                if (order_item.tax_included)
+                                    order_item.sub_total = order_item.quantity * order_item.original_price;
                                 OrderItem dbOrderItem = myApp.appDatabase.orderItemDao().view(order_item.id);
                                 // Resolves the item's split to the local split key, in the same
                                 // way as for payments.
@@ -1060,6 +1063,9 @@ public class HomeFragment extends BaseFragment {
                             appDatabase.orderItemDao().deleteAll(onlineOrderId);
                             for (OrderItem order_item : order.order_items) {
                                 order_item._order_id = onlineOrderId;
+                                // A tax-included line is priced at its gross price, as a tap prices it.
+                                if (order_item.tax_included)
+                                    order_item.sub_total = order_item.quantity * order_item.original_price;
                                 OrderItem dbOrderItem = myApp.appDatabase.orderItemDao().view(order_item.id);
                                 if (!Validators.isNullOrEmpty(order_item.order_split_id)) {
                                     //get order split id and save it,

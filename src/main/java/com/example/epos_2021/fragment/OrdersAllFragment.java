@@ -80,7 +80,7 @@ public class OrdersAllFragment extends BaseFragment {
         adapter = new RowsAdapter<>(orders, order -> new String[]{
                 "Order #" + order._id,
                 (order.order_type != null ? order.order_type : "") + (order.table_number != null ? " - Table " + order.table_number : ""),
-                order.customer_name != null ? order.customer_name + "  " + order.order_status : order.order_status,
+                (order.customer_name != null ? order.customer_name + "  " : "") + (order.order_status != null ? order.order_status : ""),
                 MyApp.currencySymbol + MyApp.df.format(order.total)}, (position, item) -> openOrder((Order) item));
         rvOrders.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
         rvOrders.setAdapter(adapter);

@@ -273,7 +273,12 @@ public class OrderListsTest {
         serverOrder("5", "Waiting", "1", "Pending", 12.5f);
         HomeActivity home = Screens.loginToHome("manager", "1234");
         Screens.waitFor(() -> Screens.texts(home).contains("1 Active Waiting"));
-        serverOrder("5", "Waiting", "1", "Pending", 6f); // taken on another till
+        JsonObject line = serverOrder("5", "Waiting", "1", "Pending", 6f) // taken on another till
+                .getAsJsonArray("order_items").get(0).getAsJsonObject();
+        line.addProperty("tax_included", true); // 2 x 3.00 gross, stored net of 20 % VAT
+        line.addProperty("original_price", 3f);
+        line.addProperty("price", 2.5f);
+        line.addProperty("sub_total", 5f);
         serverOrder("2", "Collection", "1", "Pending", 7f);
         Map<String, String> data = new HashMap<>();
         data.put("data", "{\"notification_for\":\"epos\",\"order_id\":2}");
@@ -281,6 +286,7 @@ public class OrderListsTest {
         Screens.waitFor(() -> Screens.texts(home).contains("2 Active Waiting"));
         assertTrue(Screens.save(home, "lists_home_counts").contains("1 Active Orders"));
         assertEquals(3, db().orderDao().activeOrdersCount());
+        assertEquals(6f, db().orderItemDao().list(db().orderDao().view("2")._id).get(0).total, 0.001f);
     }
 
     /** Picks a day in the platform date picker the range dialog opens. */
