@@ -719,13 +719,14 @@ public class SingleOrderUploaderService extends IntentService {
             onlineOrderObject._id = _order_id;
 
             // All local payments, splits, addons and ingredients for the order are deleted first.
-            // The server's copies then replace them without leaving duplicates behind.
+            // The server's copies then replace them without leaving duplicates behind. Addons and
+            // ingredients are keyed by line, so they are cleared for each of this order's lines.
             appDatabase.orderPaymentDao().deleteAll(_order_id);
             appDatabase.orderSplitDao().deleteAll(_order_id);
-            appDatabase.orderItemAddonDao().deleteAll(_order_id);
-            appDatabase.orderItemIngredientDao().deleteAll(_order_id);
-
-            appDatabase.orderItemIngredientDao().deleteAll(_order_id);
+            for (OrderItem orderItem : order.order_items) {
+                appDatabase.orderItemAddonDao().deleteAll(orderItem._id);
+                appDatabase.orderItemIngredientDao().deleteAll(orderItem._id);
+            }
 
             if (onlineOrderObject.order_splits != null) {
                 for (OrderSplit orderSplit : onlineOrderObject.order_splits) {

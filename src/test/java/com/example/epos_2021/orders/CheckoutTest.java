@@ -122,6 +122,43 @@ public class CheckoutTest {
         Screens.waitFor(() -> server.data.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("order_items").size() == 4);
     }
 
+    /** A second order's upload leaves the first order's lines alone, though its _id is one of their line _ids. */
+    @Test
+    public void anotherOrdersUploadKeepsThisOrdersAddons() throws Exception {
+        home = Screens.loginToHome("manager", "1234");
+        NewOrderActivity screen = OrderUi.newOrder(home, "New Order", "Collection", "Ann Lee");
+        OrderUi.addProducts(screen, 1, "Garlic Bread");
+        OrderUi.tapText(screen, "Mains");
+        OrderUi.tapText(screen, "Grill");
+        OrderUi.addProducts(screen, 2, "Chicken Skewers");
+        OrderUi.cartLine(screen, 1).findViewById(R.id.llProduct).performClick();
+        View dialog = OrderUi.dialog(screen, "product_view");
+        OrderUi.tapText(dialog, "Sauces (Optional)");
+        OrderUi.tapText(dialog, "Chilli Sauce");
+        OrderUi.tapText(dialog, "Remove");
+        Screens.tap(dialog.findViewById(R.id.btnConfirm));
+        int skewers = OrderUi.db().orderItemDao().list(OrderUi.order(screen)._id).get(1)._id;
+        Screens.waitFor(() -> OrderUi.db().orderItemAddonDao().list(skewers).size() == 2);
+        sendAndWaitForUpload(screen);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        NewOrderActivity second = OrderUi.newOrder(home, "New Order", "Waiting", "Ben Ng");
+        OrderUi.addProducts(second, 1, "Garlic Bread");
+        assertEquals(skewers, OrderUi.order(second)._id);
+        sendAndWaitForUpload(second);
+        assertEquals("Sauces,Chilli Sauce", OrderUi.db().orderItemAddonDao().list(skewers).stream().map(a -> a.addon_name).collect(java.util.stream.Collectors.joining(",")));
+        assertTrue(OrderUi.db().orderItemIngredientDao().list(skewers).stream().anyMatch(i -> i.without && "Onion".equals(i.ingredient_name)));
+    }
+
+    private void sendAndWaitForUpload(NewOrderActivity screen) {
+        int id = OrderUi.order(screen)._id;
+        OrderReviewActivity review = OrderUi.review(screen);
+        Screens.click(review, R.id.cvSendOrder);
+        OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendOrder).performClick();
+        OrderUi.backTo(screen, review);
+        Screens.waitFor(screen::isFinishing);
+        Screens.waitFor(() -> OrderUi.db().orderItemDao().list(id).stream().allMatch(i -> i.id != null));
+    }
+
     private String linePrices(int id) {
         return OrderUi.db().orderItemDao().list(id).stream().map(i -> i._id + ":" + i.price).collect(java.util.stream.Collectors.joining(","));
     }
