@@ -217,10 +217,11 @@ public class HomeActivity extends BaseActivity {
             // The partner service keeps the app alive for incoming orders; ServiceStopReceiver
             // starts it again when the system stops it.
             startService(new Intent(this, TiffintomPartnerService.class));
-            // changeHome runs again after the destination handling, so the reservations
-            // destination is immediately replaced by the home fragment. Because that fragment is
-            // not on the back stack, the reservation screen stays reachable with Back.
-            changeHome();
+            // changeHome runs again after the destination handling, except for the reservations
+            // destination, whose form stays on screen.
+            if (Validators.isNullOrEmpty(destination) || !destination.equalsIgnoreCase("reservations")) {
+                changeHome();
+            }
             SiteSetting ticketHeaderTypeSettings = myApp.findSetting("ticket_header_type");
             // The ticket header alignment is 0 by default, 1 for center and 2 for right. A setting
             // with a null value throws here and skips the rest silently.
@@ -767,7 +768,7 @@ public class HomeActivity extends BaseActivity {
     Handler mHandler;
     /**
      * Updates the clock roughly every second, first after 10 ms. The runnable reposts itself
-     * indefinitely and is never removed.
+     * until onDestroy removes it.
      */
     private void updateTime(){
         try {
@@ -1255,12 +1256,11 @@ public class HomeActivity extends BaseActivity {
                 orderTypeId = intent.getStringExtra("order_type");
                 String destination = intent.getStringExtra("destination");
                 if (destination.equalsIgnoreCase("active_orders")) {
-                    if (orderTypeId.equalsIgnoreCase("6")) {
+                    if (orderTypeId.equalsIgnoreCase("6") && findMenuItem("online_orders") != null) {
                         leftMenuAdapter.checkedId = "online_orders";
-                        // Menu items are picked by position. Index 3 is Online orders only when
-                        // that item was added in setUpData; otherwise index 3 is a different item
-                        // and a different screen opens.
-                        handleMenuClick(leftMenuItems.get(3));
+                        // Online orders is looked up by id, because it is only present when
+                        // setUpData added it.
+                        handleMenuClick(findMenuItem("online_orders"));
                     } else {
                         leftMenuAdapter.checkedId = "active_orders";
                         // Index 2 is always Active orders, because Home, New Order and Active
@@ -1282,6 +1282,15 @@ public class HomeActivity extends BaseActivity {
             }
         }
     };
+    private RecyclerMenuItem findMenuItem(String id) {
+        for (RecyclerMenuItem item : leftMenuItems) {
+            if (item.id.equalsIgnoreCase(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     BroadcastReceiver push_receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1698,6 +1707,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         LogUtils.e("ON DESTROY");
     }
 
