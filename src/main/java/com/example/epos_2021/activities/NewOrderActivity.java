@@ -356,6 +356,9 @@ public class NewOrderActivity extends BaseActivity {
             item.total = item.quantity * (item.tax_included ? item.original_price : item.price)
                     + (item.addons_price + item.ingredients_price + item.instruction_price) * item.quantity;
             appDatabase.orderItemDao().update(item);
+            if (item._order_split_id != 0) {
+                appDatabase.orderSplitDao().updateTotalAmount(order._id, item._order_split_id);
+            }
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
         });
@@ -366,6 +369,9 @@ public class NewOrderActivity extends BaseActivity {
             appDatabase.orderItemAddonDao().deleteAll(item._id);
             appDatabase.orderItemIngredientDao().deleteAll(item._id);
             appDatabase.orderItemDao().delete(item);
+            if (item._order_split_id != 0) {
+                appDatabase.orderSplitDao().updateTotalAmount(order._id, item._order_split_id);
+            }
             updateOrderTotal();
             runOnUiThread(() -> loadOrder(false));
         });

@@ -280,6 +280,17 @@ public class CheckoutTest {
         assertEquals(10.45f, uploadedTotal(), 0.005f);
     }
 
+    @Test
+    public void splitTotalFollowsTheQuantityOfItsLine() throws Exception {
+        NewOrderActivity screen = takeOrder();
+        OrderUi.splitByItem(screen, "Garlic Bread", "Bruschetta");
+        Screens.waitFor(() -> Screens.texts(screen).contains("Split 1 (£0.00/£4.50)"));
+        int line = 0;
+        while (!Screens.texts(OrderUi.cartLine(screen, line)).contains("Garlic Bread")) line++;
+        OrderUi.cartLine(screen, line).findViewById(R.id.rlPlusModified).performClick();
+        Screens.waitFor(() -> Screens.texts(screen).contains("Split 1 (£0.00/£9.00)"));
+    }
+
     private HomeActivity home;
 
     private NewOrderActivity takeOrder() {
