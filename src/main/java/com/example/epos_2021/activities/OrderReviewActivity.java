@@ -564,6 +564,9 @@ public class OrderReviewActivity extends BaseActivity {
                     // is read back from the database.
                     cartSubTotal = cartSubTotal - orderItem.total;
                     myApp.appDatabase.orderItemDao().delete(orderItem);
+                    if (orderItem._order_split_id > 0)
+                        appDatabase.orderSplitDao().updateTotalAmount(orderItem._order_id,
+                                orderItem._order_split_id);
                     order.sub_total = myApp.appDatabase.orderDao().getItemSubTotal(order._id);
                     LogUtils.e("ORDER::", "Order Sub Total::" + order.sub_total);
                     cartSubTotal = order.sub_total;
@@ -616,8 +619,8 @@ public class OrderReviewActivity extends BaseActivity {
                         } else if (autoDiscountApplied)
                             cartDiscount = 0;
                     }
-                    order.delivery_charge = cartDeliveryCharge;
-                    order.gratuity = cartGratuity;
+                    cartDeliveryCharge = order.delivery_charge;
+                    cartGratuity = order.gratuity;
                     order.discount = cartDiscount;
                     order.service_charge = cartServiceCharge;
                     cartGrandTotal = (order.sub_total + order.gratuity +
@@ -962,9 +965,9 @@ public class OrderReviewActivity extends BaseActivity {
 
                     order.discount = cartDiscount;
 
-                    // Tax is written only when positive, so a zero cartVat leaves any previously
-                    // stored tax in the total below.
-                    if(cartVat>0) {
+                    // Tax is written when positive or when a tax rate is set, so a stored tax is
+                    // kept only when no tax rate is configured.
+                    if(cartVat>0 || vatValue>0) {
                         order.tax=cartVat;
                         Log.e("order.tax"," "+order.tax+" "+cartVat);
                     }
@@ -1745,11 +1748,12 @@ public class OrderReviewActivity extends BaseActivity {
                     } else if (autoDiscountApplied)
                         cartDiscount = 0;
                 }
-                order.gratuity = cartGratuity;
+                cartDeliveryCharge = order.delivery_charge;
+                cartGratuity = order.gratuity;
                 order.discount = cartDiscount;
                 order.service_charge = cartServiceCharge;
-                // This grand total leaves out tax and takes delivery from cartDeliveryCharge. It
-                // is stored on the order until the next reload recomputes it with tax.
+                // This grand total leaves out tax. It is stored on the order until the next reload
+                // recomputes it with tax.
                 cartGrandTotal = (cartSubTotal + cartGratuity +
                         cartServiceCharge + cartDeliveryCharge) - cartDiscount;
                 order.total = cartGrandTotal;

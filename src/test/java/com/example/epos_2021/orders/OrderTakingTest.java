@@ -10,6 +10,8 @@ import com.example.epos_2021.activities.OrderReviewActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.epos_2021.R;
 import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
@@ -200,8 +202,19 @@ public class OrderTakingTest {
         Customer customer = OrderUi.db().customerDao().view(order._customer_id);
         assertEquals("Park Lane", customer.street);
         assertEquals("LS27EY", customer.postcode);
-        OrderUi.addProducts(screen, 1, "Garlic Bread");
+        OrderUi.addProducts(screen, 2, "Garlic Bread", "Bruschetta");
         Screens.waitFor(() -> Screens.texts(screen).contains("Delivery £1.50"));
-        assertTrue(Screens.save(OrderUi.review(screen), "review_delivery").contains("£1.50"));
+        OrderReviewActivity review = OrderUi.review(screen);
+        assertTrue(Screens.save(review, "review_delivery").contains("£1.50"));
+
+        // Removing a line in the review keeps the order's delivery charge.
+        Screens.click(review, R.id.tvEditQty);
+        RecyclerView lines = review.findViewById(R.id.rvSelectedProducts);
+        Screens.layout(lines);
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlMinusModified).performClick();
+        Screens.waitFor(() -> OrderUi.db().orderDao().view(order._id).sub_total == 4.5f);
+        Order saved = OrderUi.db().orderDao().view(order._id);
+        assertEquals(1.5f, saved.delivery_charge, 0.001f);
+        assertEquals(6f, saved.total, 0.001f);
     }
 }
