@@ -121,7 +121,7 @@ public class ProductAddonDialogFragment extends BaseFragment {
         try {
             initViews(view);
             // The product id is passed in rather than read from the field, so the background task
-            // only touches productAddons and the DAOs.
+            // only touches its own list and the DAOs.
             new FetchProductDetailsAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, product.id);
             setListeners();
         } catch (Exception e) {
@@ -300,6 +300,8 @@ public class ProductAddonDialogFragment extends BaseFragment {
      * refreshes the list on the main thread.
      */
     private class FetchProductDetailsAsync extends AsyncTask<String, String, String> {
+        private final ArrayList<ProductAddon> loadedAddons = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -312,8 +314,8 @@ public class ProductAddonDialogFragment extends BaseFragment {
                 String productId = productStrings[0];
                 // addAll appends, so running this task twice on the same fragment would duplicate
                 // the rows.
-                productAddons.addAll(appDatabase.productAddonDao().listByProduct(productId));
-                for (ProductAddon productAddon : productAddons) {
+                loadedAddons.addAll(appDatabase.productAddonDao().listByProduct(productId));
+                for (ProductAddon productAddon : loadedAddons) {
                     productAddon.addon = appDatabase.addonDao().view(productAddon.addon_id);
                     // children is always freshly created here, so the null checks below never
                     // fail; an empty list just skips the next level.
@@ -339,7 +341,7 @@ public class ProductAddonDialogFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The result is unused; onPostExecute reads the shared productAddons list instead.
+            // The result is unused; onPostExecute copies loadedAddons into productAddons instead.
             return null;
         }
 
@@ -348,6 +350,7 @@ public class ProductAddonDialogFragment extends BaseFragment {
             super.onPostExecute(productAddoneResponseString);
             try {
                 progressBarDialog.dismiss();
+                productAddons.addAll(loadedAddons);
                 if (productAddons.size() > 0) {
                     // The first addon group starts expanded when there is at least one.
                     productAddonAdapter.expandedPosition = 0;
