@@ -166,9 +166,9 @@ public class PullActivity extends BaseActivity {
                         public void onError(ANError anError) {
                             LogUtils.e("Error in pull");
                             anError.printStackTrace();
-                            // Only 400 responses are read as an ApiError message. Other errors
-                            // show nothing unless the device is also offline, in which case the
-                            // app goes back to Home.
+                            // Only 400 responses are read as an ApiError message. Offline, the
+                            // app goes back to Home; online, the activity finishes as it does
+                            // after a completed pull.
                             if (anError.getErrorCode() == 400) {
                                 ApiError apiError = anError.getErrorAsObject(ApiError.class);
                                 ToastUtils.makeSnackToast(PullActivity.this, apiError.getMessage());
@@ -176,6 +176,11 @@ public class PullActivity extends BaseActivity {
                             if (!myApp.isConnected(PullActivity.this)) {
                                 ToastUtils.makeSnackToast(PullActivity.this, "No internet connection");
                                 startActivity(new Intent(PullActivity.this, HomeActivity.class));
+                                finish();
+                            } else {
+                                if (!Validators.isNullOrEmpty(destination) && destination.equalsIgnoreCase("home")) {
+                                    startActivity(new Intent(PullActivity.this, HomeActivity.class));
+                                }
                                 finish();
                             }
                         }
@@ -1016,9 +1021,15 @@ public class PullActivity extends BaseActivity {
     private void findFirstProductForDownload() {
 
         try {
-            // When products is empty, get(0) throws and the catch swallows it. No download starts
-            // and no image broadcast arrives, so the activity stays open until the network watcher
-            // or the user leaves it.
+            // When products is empty, no download starts and no image broadcast arrives, so the
+            // activity finishes here as the image receiver would.
+            if (products.isEmpty()) {
+                if (!Validators.isNullOrEmpty(destination) && destination.equalsIgnoreCase("home")) {
+                    startActivity(new Intent(PullActivity.this, HomeActivity.class));
+                }
+                finish();
+                return;
+            }
             Product product = products.get(0);
             Intent i = new Intent(PullActivity.this, ImageDownloadService.class)
                     .putExtra("image_url", product.image_url)
