@@ -164,14 +164,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         audioViewHolder.ivPlay.setVisibility(View.GONE);
                         audioViewHolder.ivStop.setVisibility(View.GONE);
                         audioViewHolder.mPlayer.setDataSource(message.image_url + message.message);
-                        // prepare() is synchronous, so start() runs right after it; if it throws
-                        // IOException the player stays unprepared and the loading spinner stays
-                        // visible.
-                        audioViewHolder.mPlayer.prepare();
-                        audioViewHolder.mPlayer.start();
+                        // prepareAsync() loads in the background and start() runs in the prepared
+                        // listener; if the source cannot be set the player is released and the row
+                        // returns to the play icon.
+                        audioViewHolder.mPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        audioViewHolder.releasePlayer();
+                        return;
                     }
+                    audioViewHolder.mPlayer.setOnErrorListener((mp, what, extra) -> {
+                        mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
+                        audioViewHolder.releasePlayer();
+                        return true;
+                    });
                     // On completion the updater stops, the player is released and the row resets
                     // to the play icon with progress 0.
                     audioViewHolder.mPlayer.setOnCompletionListener(mp -> {
@@ -185,6 +191,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     audioViewHolder.mPlayer.setOnPreparedListener(mp -> {
                         // Seekbar range is the track duration in milliseconds, matching
                         // getCurrentPosition in the updater; the first update is delayed 500 ms.
+                        mp.start();
                         audioViewHolder.seekBar.setMax(mp.getDuration());
                         mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 500);
                         audioViewHolder.pbLoading.setVisibility(View.GONE);
@@ -290,8 +297,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Holds the per-row MediaPlayer, so the player follows the view holder when it is recycled to
-     * another message.
+     * Holds the per-row MediaPlayer, which is released when the row leaves the window.
      */
     protected static class ChatAudioViewHolder extends RecyclerView.ViewHolder {
         private ImageView ivPlay, ivStop;
@@ -308,6 +314,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             seekBar = itemView.findViewById(R.id.seekbar);
             pbLoading = itemView.findViewById(R.id.pbLoading);
             tvMessageTime = itemView.findViewById(R.id.tvMessageTime);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    releasePlayer();
+                }
+            });
+        }
+
+        private void releasePlayer() {
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
+            pbLoading.setVisibility(View.GONE);
+            ivPlay.setVisibility(View.VISIBLE);
+            ivStop.setVisibility(View.GONE);
+            seekBar.setProgress(0);
         }
     }
 
