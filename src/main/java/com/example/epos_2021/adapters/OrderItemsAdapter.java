@@ -292,7 +292,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return objects.size();
+        return objects == null ? 0 : objects.size();
     }
 
 
