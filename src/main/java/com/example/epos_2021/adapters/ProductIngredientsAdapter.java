@@ -120,6 +120,9 @@ public class ProductIngredientsAdapter extends RecyclerView.Adapter<ProductIngre
                     ingredient.quantity++;
                 }
 
+                if (withItemClickListener != null) {
+                    withItemClickListener.onItemClick(position, ingredient);
+                }
                 notifyDataSetChanged();
             });
 
@@ -135,8 +138,8 @@ public class ProductIngredientsAdapter extends RecyclerView.Adapter<ProductIngre
                     ingredient.isAlreadyRemoved = true;
                 }
 
-                // Only the without listener is ever called here; the with listener is stored but
-                // plus taps do not report.
+                // Only the without listener is called here; plus taps report to the with
+                // listener.
                 if (withoutItemClickListener != null) {
                     withoutItemClickListener.onItemClick(position, ingredient);
                 }
