@@ -71,7 +71,7 @@ public class TableLockingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     tableHolder.tvTableNumber.setText(table.number);
                     tableHolder.tvFloorNumber.setText(table.floor_name);
 
-                    if (table.table_status_id==null){
+                    if (table.table_status_id!=null){
                         // A locked, non-vacant table is labelled "Unlock Table"; any other table
                         // shows its status text.
                         if (!table.table_status_id.equalsIgnoreCase(vacantOrderStatus.id) && table.locked) {
@@ -108,7 +108,7 @@ public class TableLockingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         tableHolder.tvFreeTable.setText(table.status);
                         // Same enable rule as the button below: the card is active only when the
                         // table is locked and its status is not Vacant.
-                        if (!table.table_status_id.equalsIgnoreCase(vacantOrderStatus.id)&& table.locked) {
+                        if (!vacantOrderStatus.id.equalsIgnoreCase(table.table_status_id)&& table.locked) {
                             tableHolder.cvFreeTable.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orders_card_bg_green));
                             tableHolder.cvFreeTable.setClickable(true);
                             tableHolder.cvFreeTable.setEnabled(true);
@@ -119,7 +119,7 @@ public class TableLockingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The ternary equals "not vacant and locked", matching the card rule
                         // above.
-                        tableHolder.btnFreeTable.setEnabled(table.table_status_id.equalsIgnoreCase(vacantOrderStatus.id)||!table.locked?false:true);
+                        tableHolder.btnFreeTable.setEnabled(vacantOrderStatus.id.equalsIgnoreCase(table.table_status_id)||!table.locked?false:true);
                         tableHolder.btnFreeTable.setOnClickListener((v) -> {
                             if (recyclerviewItemClickListener != null)
                                 recyclerviewItemClickListener.onItemClick(position, table);

@@ -81,7 +81,7 @@ public class TableStatusTest {
         lock("3");
         HomeActivity home = Screens.loginToHome("manager", "1234");
         Ui.click(home, "Table status");
-        Screens.waitFor(() -> Ui.find(home, "Order Taken") != null);
+        Screens.waitFor(() -> Ui.find(home, "Unlock Table") != null);
         assertFalse(row(home, "1").isEnabled());
         assertTrue(row(home, "3").isEnabled());
         Ui.clickIn(home, "3", R.id.cvFreeTable);
