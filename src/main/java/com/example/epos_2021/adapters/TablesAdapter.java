@@ -40,6 +40,19 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private RecyclerviewItemClickListenerWithTag homeActionClickListener;
 
     private Handler handler = new Handler();
+    private Timer tmr;
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startUpdateTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopUpdateTimer();
+        }
+    };
 
     MyApp myApp = MyApp.getInstance();
     TableStatus vacantStatus = myApp.findStatus("Vacant");
@@ -70,7 +83,10 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * runs on the thread that created the handler rather than on the timer thread.
      */
     private void startUpdateTimer() {
-        Timer tmr = new Timer();
+        if (tmr != null) {
+            return;
+        }
+        tmr = new Timer();
         tmr.schedule(
                 new TimerTask() {
                     @Override
@@ -78,6 +94,21 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         handler.post(updateTime);
                     }
                 }, 1000, 1000);
+    }
+
+    private void stopUpdateTimer() {
+        if (tmr != null) {
+            tmr.cancel();
+            tmr = null;
+        }
+        handler.removeCallbacks(updateTime);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        startUpdateTimer();
     }
 
     @NonNull
@@ -462,11 +493,13 @@ public class TablesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     };
 
     /**
-     * Stops a tick that is already posted. The timer itself keeps posting each second.
+     * Stops a tick that is already posted and cancels the timer.
      */
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopUpdateTimer();
         handler.removeCallbacks(updateTime);
     }
 }
