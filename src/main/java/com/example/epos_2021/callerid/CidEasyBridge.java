@@ -105,12 +105,11 @@ public class CidEasyBridge {
     }
 
     /**
-     * Uses Thread.stop, which raises ThreadDeath inside the loop; the reader catches it to release
-     * the connection first.
+     * Interrupts the reading thread; the reader leaves its loop at the next check.
      */
     public void StopReadingThread(){
         if(_readingThread != null){
-            _readingThread.stop();
+            _readingThread.interrupt();
             _readingThread = null;
         }
     }
@@ -164,11 +163,12 @@ public class CidEasyBridge {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
     /**
-     * Reads forever. Waits 10 s while no device is present and 2 s while permission is missing,
+     * Reads until interrupted. Waits 10 s while no device is present and 2 s while permission is missing,
      * and pauses 10 ms between reads.
      */
     private Runnable readerReceiver = new Runnable(){
@@ -181,7 +181,7 @@ public class CidEasyBridge {
                 UsbInterface usbInterface = null;
                 UsbDeviceConnection usbConnection = null;
                 boolean readerStarted = false;
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     synchronized (_locker) {
                         try {
                             if (_usbDevice == null) {
@@ -343,15 +343,22 @@ public class CidEasyBridge {
         if ((result > 0) && (result < 64))
         {
             byte newByte = 0x30;
+            byte originalByte = readBuffer[result];
+            boolean matched = false;
             for (; newByte <0x3A; newByte++)
             {
                 readBuffer[result] = newByte;
                 if (Test_Check_Digit(readBuffer))
                 {
                     //the package is corrected; we can exit the loop
+                    matched = true;
                     newByte = 0x63;
                 }
                 wasCorrected = true;
+            }
+            if (!matched)
+            {
+                readBuffer[result] = originalByte;
             }
         }
         return wasCorrected;
