@@ -168,6 +168,7 @@ public class NewCidEasyBridge {
                         if(device != null){
                             theDevice = device;
                             //call method to set up device communication
+                            binder = mHashMap.get(device);
                             if (binder == null)
                                 binder = new UsbDataBinder(mUsbManager, device);
                             mHashMap.put(device, binder);
