@@ -30,7 +30,7 @@ public class UsbDataBinder {
 
     /**
      * Both buffers are 64 bytes, the largest package any parser here reads; the reader copies the
-     * whole buffer each time, so stale bytes past a short read remain.
+     * bytes read each time and zeroes the rest.
      */
     private static byte[] bytes = new byte[64];
 
@@ -414,12 +414,14 @@ public class UsbDataBinder {
                         if (!_standby) {
                             _standby = true;
                             // Claiming the interface with force detaches any kernel driver; a
-                            // failed claim starts no read and keeps standby set.
+                            // failed claim starts no read and clears standby so the next pass retries.
                             if (mConnection.claimInterface(mIntf, forceClaim)) {
                                 AsyncReader asyncReader = new AsyncReader();
                                 String[] array = new String[1];
                                 array[0] = "";
                                 asyncReader.execute(array);
+                            } else {
+                                _standby = false;
                             }
 
                         }
@@ -470,7 +472,7 @@ public class UsbDataBinder {
                 if (res >= 0) {
                     int index = 0;
                     for (byte b : bytes) {
-                        trancatedBytes[index] = bytes[index];
+                        trancatedBytes[index] = index < res ? bytes[index] : 0;
                         index++;
                     }
                     return "read";
