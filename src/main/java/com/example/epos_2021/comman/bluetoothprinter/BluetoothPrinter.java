@@ -351,14 +351,17 @@ public class BluetoothPrinter {
 
     //---------------------card reader----------------------------------
     public void printCardReaderReceiptZoneRich(Bitmap logo, String header, String start_para, int headerAlignment, String string_actual, String string_tip, String string_grand, String string_message, String please_allow, String dateS, String thank_you, String Docket) {
-        // The amounts are copied into fields, and the thread reads those fields, not the
-        // parameters. A second call made before this thread runs changes what this slip prints.
+        // The amounts are copied into fields, but the print thread works on its own copies of the
+        // parameters, so a second call does not change what this slip prints.
         tip = string_tip;
         actual = string_actual;
         grand = string_grand;
         new Thread(() -> {
             try {
                 Printama.with(mContext).connect(printama -> {
+                    String actual = string_actual;
+                    String tip = string_tip;
+                    String grand = string_grand;
 
                     printama.addNewLine(1);
                     printama.setNormalText();
