@@ -142,6 +142,7 @@ public class Printama {
             outputStream.write(data);
         } catch (IOException e) {
             LogUtils.e("Printama", "write failed", e.getMessage());
+            close();
         }
     }
 
