@@ -157,7 +157,7 @@ public class SunmiPrinter {
     }
 
 
-    private StringBuffer getOrderType, getDays;
+    private StringBuffer getOrderType = new StringBuffer(), getDays = new StringBuffer();
 
     /**
      * Maps a day code to its name, "0" being Monday through "6" being Sunday, each followed by ",
