@@ -192,9 +192,14 @@ public class WifiPrinter {
 
                 if (forcefully) {
                     if(connectionFlag == 1) {
-                        // disconnect() closes the socket on its own thread, so the close may still
-                        // be running when initSocket below starts.
-                        disconnect();
+                        // The socket is closed on this thread, so the close has finished before
+                        // initSocket below starts.
+                        try {
+                            connectionFlag = 0;
+                            wifiCommunication.close();
+                        } catch (Exception e) {
+                            LogUtils.e("[AndroidPrinter]", "打印机关闭失败", e.getMessage());
+                        }
                     }
                     MyApp.getInstance().notifyCallReceived(context, new Intent("log").putExtra("log", "Connecting printer forcefully with " + ip));
                     wifiCommunication.initSocket(ip, 9100);
