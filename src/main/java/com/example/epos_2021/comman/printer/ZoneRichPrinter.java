@@ -484,9 +484,9 @@ public class ZoneRichPrinter {
             if (kitchenCopy) {
                 zonerich.Prn_PrintText("** " + orderDetail.order_type + " **\n", 1, 0, 0x11);
 
-                // order_type_id is dereferenced here, so a null value fails even though the check
-                // above maps null to mode 0.
-                if (orderDetail.order_type_id.equalsIgnoreCase("2")) {
+                // A null order_type_id is simply not "2", consistent with the check above that
+                // maps null to mode 0.
+                if ("2".equalsIgnoreCase(orderDetail.order_type_id)) {
                     if (!Validators.isNullOrEmpty(orderDetail.customer_name)) {
                         zonerich.Prn_PrintText(orderDetail.customer_name + "\n", 1, 0, 0x11);
                     }
