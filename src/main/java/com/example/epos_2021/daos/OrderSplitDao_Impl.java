@@ -174,7 +174,7 @@ public final class OrderSplitDao_Impl implements OrderSplitDao {
       public String createQuery() {
         // Without IFNULL, SUM over no matching payments yields NULL, which is then stored in
         // paid_amount.
-        final String _query = "UPDATE OrderSplit SET paid_amount=(SELECT SUM(amount) FROM OrderPayment WHERE _order_id=? AND _order_split_id= ?) WHERE _order_id=?";
+        final String _query = "UPDATE OrderSplit SET paid_amount=(SELECT SUM(amount) FROM OrderPayment WHERE _order_id=? AND _order_split_id= ?) WHERE _id=?";
         return _query;
       }
     };
@@ -340,7 +340,7 @@ public final class OrderSplitDao_Impl implements OrderSplitDao {
     _argIndex = 2;
     _stmt.bindLong(_argIndex, splitId);
     _argIndex = 3;
-    _stmt.bindLong(_argIndex, orderId);
+    _stmt.bindLong(_argIndex, splitId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -145,12 +145,18 @@ public class OrderDaosTest {
         payment.amount = 5f;
         db.orderPaymentDao().insert(payment);
 
+        OrderSplit other = new OrderSplit();
+        other._order_id = orderId;
+        other._id = (int) db.orderSplitDao().insert(other);
+
         db.orderSplitDao().updateTotalAmount(orderId, split._id);
         db.orderSplitDao().updatePaidAmount(orderId);
+        db.orderSplitDao().updatePaidAmount(orderId, split._id);
 
         OrderSplit read = db.orderSplitDao().view(split._id);
         assertEquals(7f, read.total, 0f);
         assertEquals(5f, read.paid_amount, 0f);
+        assertEquals(0f, db.orderSplitDao().view(other._id).paid_amount, 0f);
         assertEquals(5f, db.orderPaymentDao().getTotalPaidAmount(orderId), 0f);
         assertEquals(0f, db.orderPaymentDao().getSplitTotalPaidAmount(orderId, split._id + 1), 0f);
     }
