@@ -17,7 +17,7 @@ public class CategoryWithChildren {
     public Category category;
     @Relation(parentColumn = "id",
             entityColumn = "parentId",
-            associateBy = @Junction(Category.class)
+            associateBy = @Junction(value = Category.class, entityColumn = "id")
 
     )
     public List<Category> children;
