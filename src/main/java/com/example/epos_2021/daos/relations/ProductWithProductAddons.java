@@ -4,6 +4,7 @@ import androidx.room.Embedded;
 import androidx.room.Relation;
 
 import com.example.epos_2021.models.Product;
+import com.example.epos_2021.models.ProductAddon;
 
 import java.util.List;
 
@@ -14,6 +15,6 @@ import java.util.List;
 public class ProductWithProductAddons {
     @Embedded
     public Product product;
-    @Relation(parentColumn = "id", entityColumn = "productId")
+    @Relation(parentColumn = "id", entityColumn = "productId", entity = ProductAddon.class)
     public List<ProductAddonsWithAddon> productAddons;
 }
