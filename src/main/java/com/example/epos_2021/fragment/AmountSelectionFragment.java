@@ -135,12 +135,6 @@ public class AmountSelectionFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // On recreation the views are never initialised or bound, so every listener and field set
-        // in initViews stays unset.
-        if (savedInstanceState != null) {
-            return;
-        }
-
         // Views must be bound before fetchOffline, whose callback updateViews writes to them, and
         // before setListeners, which attaches to them.
         initViews(view);
@@ -541,9 +535,13 @@ public class AmountSelectionFragment extends BaseFragment {
 
             // Both sides are rounded with df so that float noise does not trip the check. Example:
             // paid 10 plus 5 against a total of 15 passes, while 15.01 is refused. On refusal the
-            // progress dialog is left open in this method.
+            // progress dialog is dismissed.
             if (total > Float.parseFloat(MyApp.df.format(orderTotal))) {
                 ToastUtils.makeLongToast(getActivity(), "You cannot pay more than total");
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(() -> {
+                        progressBarDialog.dismiss();
+                    });
             } else {
                 appDatabase.orderPaymentDao().insert(orderPayment);
                 order.updated_at = CommonFunctions.convertMsToDesiredFormat(System.currentTimeMillis(), Constants.PHP_DATE_TIME_FORMAT_ZULU);
