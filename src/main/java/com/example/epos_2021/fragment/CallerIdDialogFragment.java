@@ -159,8 +159,8 @@ public class CallerIdDialogFragment extends DialogFragment {
             callLogs.status = status;
 
             if (getActivity() != null) {
-                // The progress dialog is shown here and only createOrderOnline dismisses it;
-                // rejected, parked, errored and offline paths leave it as is.
+                // The progress dialog is shown here; rejected, parked and errored posts and
+                // createOrderOnline dismiss it, and the offline path leaves it as is.
                 getActivity().runOnUiThread(() -> {
                     progressBarDialog.show();
                 });
@@ -177,6 +177,7 @@ public class CallerIdDialogFragment extends DialogFragment {
                             if (response.status.equalsIgnoreCase("accepted")) {
                                 createOrderOffline();
                             } else {
+                                progressBarDialog.dismiss();
                                 dismiss();
                             }
                         }
@@ -184,6 +185,7 @@ public class CallerIdDialogFragment extends DialogFragment {
                         @Override
                         public void onError(ANError anError) {
                             anError.printStackTrace();
+                            progressBarDialog.dismiss();
                             // A 400 carries a readable ApiError message; other failures get a
                             // generic snack and the dialog stays open for another try.
                             if (anError.getErrorCode() == 400) {
@@ -321,12 +323,14 @@ public class CallerIdDialogFragment extends DialogFragment {
                                     progressBarDialog.dismiss();
                                 });
                             }
-                            // Only a 400 shows a message; other errors close the progress dialog
-                            // silently and leave this dialog open.
+                            // Only a 400 shows a message; in every case the locally saved order
+                            // goes to the listener and this dialog closes.
                             if (anError.getErrorCode() == 400) {
                                 ApiError apiError = anError.getErrorAsObject(ApiError.class);
                                 ToastUtils.makeSnackToast(getActivity(), apiError.getMessage());
                             }
+                            dialogDismissListener.onDialogDismiss(order);
+                            dismiss();
                         }
                     });
         } catch (Exception e) {
