@@ -467,6 +467,11 @@ public class CartProductEditDialogFragment extends DialogFragment {
             // Editing fewer units than the item holds splits the row in two. For example, with
             // quantity 5 and modifiedQuantity 2, originalItem keeps 3 units at the old settings,
             // and orderItem becomes a new row with 2 units.
+            // originalItem is rebuilt from the arguments each time, so a repeated confirm starts
+            // again from the stored quantity.
+            if (getArguments() != null) {
+                originalItem = new Gson().fromJson(getArguments().getString("order_item"), OrderItem.class);
+            }
             boolean quantityChanged = originalItem.quantity != modifiedQuantity;
             ArrayList<OrderItem> changedOrderItems = new ArrayList<>();
 
