@@ -500,6 +500,8 @@ public class CategorySalesReportFragment extends BaseFragment {
      * fields at the time it runs, not the values at the time it was started.
      */
     private class ReportAsync extends AsyncTask<String,String,String>{
+        private final List<Object> loaded = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... strings) {
             try {
@@ -515,10 +517,8 @@ public class CategorySalesReportFragment extends BaseFragment {
                 sb.append(" GROUP BY Product.category_id");
                 SimpleSQLiteQuery simpleSQLiteQuery = new SimpleSQLiteQuery(sb.toString(), args.toArray());
                 List<DaoReportNameTotalValue> orderStatusReport = appDatabase.reportDao().getOrderStatusReport(simpleSQLiteQuery);
-                // This runs on a pool thread and clears the same list the adapter holds. The
-                // adapter is told only in onPostExecute, so the list and the view stay out of step
-                // until then.
-                reports.clear();
+                // This runs on a pool thread, so rows are collected in a separate list. The list
+                // the adapter holds is replaced only in onPostExecute on the main thread.
                 // Each database row becomes a SalesReport, which is the type the network path also
                 // fills. The adapter and the printers then see one element type from either
                 // source.
@@ -527,7 +527,7 @@ public class CategorySalesReportFragment extends BaseFragment {
                     salesReport.category_name = report.name;
                     salesReport.count = report.total;
                     salesReport.total = report.value;
-                    reports.add(salesReport);
+                    loaded.add(salesReport);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -539,6 +539,8 @@ public class CategorySalesReportFragment extends BaseFragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             try {
+                reports.clear();
+                reports.addAll(loaded);
                 llProgress.setVisibility(View.GONE);
                 llData.setVisibility(View.VISIBLE);
                 reportAdapter.notifyDataSetChanged();
