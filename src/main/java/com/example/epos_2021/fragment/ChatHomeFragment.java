@@ -184,8 +184,7 @@ public class ChatHomeFragment extends BaseFragment {
             restaurantChatWindowFragment.setDialogDismissListener(result -> {
                 try{
                     Chat newChat = (Chat) result;
-                    RestaurantChatWindowFragment restaurantChatWindowFragment1 = RestaurantChatWindowFragment.getInstance(newChat);
-                    updateFragment(restaurantChatWindowFragment1);
+                    changeFragment(newChat);
                     chatListAdapter.selectedUser=newChat.customer_id;
                 }catch (Exception e){
                     e.printStackTrace();
