@@ -308,7 +308,7 @@ public class CustomerDetailFragment extends BaseFragment {
                 }
 
                 order.total = order.sub_total + order.gratuity + order.service_charge + order.delivery_charge - order.discount;
-                order.total = cartGrandTotal ;
+                cartGrandTotal = order.total;
 
                 tvBalance.setText("Balance Remaining: "+MyApp.currencySymbol +MyApp.df.format(remainingBalance.floatValue()));
 
@@ -468,6 +468,10 @@ public class CustomerDetailFragment extends BaseFragment {
                 if(orderData != null){
                     order = orderData.order;
                     order.customer = appDatabase.customerDao().view(order._customer_id);
+                    cartGratuity = order.gratuity;
+                    if(getArguments() == null || !getArguments().containsKey("cart_discount")){
+                        cartDiscount = order.discount;
+                    }
 
                     // A split id above zero means this screen settles one split of the order, so
                     // the total and paid amount come from that split and its payments rather than
@@ -658,7 +662,7 @@ public class CustomerDetailFragment extends BaseFragment {
                 // so the row always holds one consistent set of figures.
                 appDatabase.orderDao().update(order);
 
-            } catch (NumberFormatException e){
+            } catch (Exception e){
                 e.printStackTrace();
             }
             return null;
