@@ -64,6 +64,7 @@ public class CustomersFragment extends BaseFragment {
             // enabling the search button
             tvSearch.setOnClickListener(view1 -> {
                 new FetchCustomersAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, etSearch.getText().toString());
+                CommonFunctions.hideKeyboard(getActivity(), etSearch);
             });
 
             // OnSwipe to refresh
@@ -85,7 +86,6 @@ public class CustomersFragment extends BaseFragment {
                 public void afterTextChanged(Editable editable) {
                     // on Text change this is called
                     new FetchCustomersAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, etSearch.getText().toString());
-                    CommonFunctions.hideKeyboard(getActivity(), etSearch);
                 }
             });
 
@@ -166,6 +166,10 @@ public class CustomersFragment extends BaseFragment {
                     if (customerOrders == 0 && customerReservations == 0){
                         // Customer can be deleted here
                         appDatabase.customerDao().delete(customer._id);
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() ->
+                                    new FetchCustomersAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, etSearch.getText().toString()));
+                        }
                     } else {
                         // The fragment may have been detached while the counts ran; without an
                         // activity the notice is skipped.
