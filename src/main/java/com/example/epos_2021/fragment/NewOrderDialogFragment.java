@@ -492,6 +492,7 @@ public class NewOrderDialogFragment extends DialogFragment {
             SiteSetting collection = myApp.findSetting("is_collection");
             SiteSetting delivery = myApp.findSetting("is_delivery");
             SiteSetting reservation = myApp.findSetting("is_reservation");
+            SiteSetting waiting = myApp.findSetting("is_waiting");
             if (collection != null) {
                 // Collection is hidden only when the setting is "false" or "0" and the user's
                 // collection list permission is true. A missing setting or permission leaves it
@@ -509,10 +510,8 @@ public class NewOrderDialogFragment extends DialogFragment {
                     }
                 }
             }
-            // Waiting is also driven by the "is_collection" setting, combined with the waiting
-            // permission.
-            if (collection != null) {
-                if (collection.value.equals("false") || collection.value.equals("0")) {
+            if (waiting != null) {
+                if (waiting.value.equals("false") || waiting.value.equals("0")) {
                     if (MyApp.userPermission != null && MyApp.userPermission.waiting.actions.list) {
                         rbWaiting.setVisibility(View.GONE);
                     }
@@ -785,9 +784,13 @@ public class NewOrderDialogFragment extends DialogFragment {
                 order._id = (int) MyApp.getInstance().appDatabase.orderDao().insert(order);
                 if (MyApp.getInstance().isConnected(getActivity()) && "auto".equalsIgnoreCase(myApp.myPreferences.getOrderSyncMode())) {
                     createOrderOnline(order);
-                } else {
-                    dialogDismissListener.onDialogDismiss(order);
-                    dismiss();
+                } else if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        if (dialogDismissListener != null) {
+                            dialogDismissListener.onDialogDismiss(order);
+                        }
+                        dismiss();
+                    });
                 }
 
             }).start();
@@ -833,6 +836,7 @@ public class NewOrderDialogFragment extends DialogFragment {
                         @Override
                         public void onError(ANError anError) {
                             try {
+                                myApp.shallWeRefreshOrders = true;
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(() -> {
                                         // On failure, the locally saved order is still handed to
@@ -933,7 +937,10 @@ public class NewOrderDialogFragment extends DialogFragment {
                     if (callLogs.customer != null) {
                         // A call-log customer is looked up by its local _id. Without one, the call
                         // log's server customer_id is used.
-                        selectedCustomer = appDatabase.customerDao().view(callLogs.customer._id);
+                        Customer found = appDatabase.customerDao().view(callLogs.customer._id);
+                        if (found != null) {
+                            selectedCustomer = found;
+                        }
                     } else if (!Validators.isNullOrEmpty(callLogs.customer_id)) {
                         selectedCustomer = appDatabase.customerDao().view(callLogs.customer_id);
                     }
