@@ -72,7 +72,7 @@ public class OrderTypeSelectionDialogFragment extends DialogFragment {
         btnCancel = view.findViewById(R.id.btnCancel);
         btnCollection.setVisibility(isEnabled("is_collection") ? View.VISIBLE : View.GONE);
         btnDelivery.setVisibility(isEnabled("is_delivery") ? View.VISIBLE : View.GONE);
-        btnWaiting.setVisibility(isEnabled("is_collection") ? View.VISIBLE : View.GONE);
+        btnWaiting.setVisibility(isEnabled("is_waiting") ? View.VISIBLE : View.GONE);
         boolean reservation = callLogs != null && isEnabled("is_reservation")
                 && MyApp.userPermission != null && MyApp.userPermission.reservation.actions.list;
         btnReservation.setVisibility(reservation ? View.VISIBLE : View.GONE);
