@@ -66,12 +66,12 @@ public class PaymentCardReaderFragment extends BaseFragment {
     private void setListeners() {
         btnPay.setOnClickListener(v -> {
             String amount = etAmount.getText().toString().replace(",", "");
-            if (Validators.isNullOrEmpty(amount) || Float.parseFloat(amount) <= 0) {
+            if (Validators.isNullOrEmpty(amount) || parseAmount(amount) <= 0) {
                 etAmount.setError("Please enter amount");
             } else if (selectedReader == null) {
                 ToastUtils.makeToast(getActivity(), "Please select card reader");
             } else {
-                float paid = Float.parseFloat(amount);
+                float paid = parseAmount(amount);
                 openCardReader(getChildFragmentManager(), selectedReader, paid, (object, cardType, last4) -> {
                     if (object instanceof PaymentIntent) {
                         etAmount.setText("");
@@ -83,6 +83,14 @@ public class PaymentCardReaderFragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    private static float parseAmount(String amount) {
+        try {
+            return Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
