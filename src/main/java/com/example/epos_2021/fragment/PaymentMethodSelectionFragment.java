@@ -111,9 +111,8 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // On restore after recreation setup is skipped, so views, listeners and the method list
-        // are not set up again.
-        if (savedInstanceState != null) return;
+        // Views, listeners and the method list are set up on every view creation, including
+        // restore after recreation.
         try {
             initViews(view);
             setListeners();
@@ -178,9 +177,8 @@ public class PaymentMethodSelectionFragment extends BaseFragment {
                 serviceChargeAutoMode = false;
 
             vatSetting = myApp.findSetting("tax");
-            // vatSetting must exist; if it is missing the exception skips the rest of this setup,
-            // including the adapter and method list.
-            if (vatSetting.value != null)
+            // vatSetting may be missing; the rate then stays zero and the rest of this setup runs.
+            if (vatSetting != null && vatSetting.value != null)
                 vatValue = Float.parseFloat(vatSetting.value);
             btnPay.setEnabled(false);
             llExpand.setVisibility(View.GONE);
