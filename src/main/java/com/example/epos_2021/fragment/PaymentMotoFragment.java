@@ -99,7 +99,7 @@ public class PaymentMotoFragment extends BaseFragment {
         btnPay.setOnClickListener(v -> {
             String amount = etAmount.getText().toString().replace(",", "");
             String expiry = etExpiry.getText().toString().trim();
-            if (Validators.isNullOrEmpty(amount) || Float.parseFloat(amount) <= 0) {
+            if (Validators.isNullOrEmpty(amount) || parseAmount(amount) <= 0) {
                 etAmount.setError("Please enter amount");
             } else if (etCardNumber.getText().toString().replace(" ", "").length() < 12) {
                 etCardNumber.setError("Please enter card number");
@@ -113,13 +113,21 @@ public class PaymentMotoFragment extends BaseFragment {
         });
     }
 
+    private static float parseAmount(String amount) {
+        try {
+            return Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * The amount goes in the currency's minor unit, as for card-reader payment intents.
      */
     private void pay(float amount, String expiry) {
         progressBarDialog.show();
         HashMap<String, String> map = new HashMap<>();
-        map.put("amount", MyApp.df.format(amount * 100));
+        map.put("amount", String.valueOf(Math.round(amount * 100)));
         map.put("currency", "GBP");
         map.put("transaction_type", selectedBusiness.s_account_id == null ? "merchant" : "connect");
         map.put("business_id", selectedBusiness.id);
