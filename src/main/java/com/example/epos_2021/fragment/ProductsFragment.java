@@ -78,6 +78,7 @@ public class ProductsFragment extends BaseFragment {
     private TextView tvErrorMessage,tvSearch;
     private RelativeLayout rlMainLayout;
     private SiteSetting vatSetting;
+    private BroadcastReceiver cartReceiver;
     float vatValue = 0;
     int total_ingredient ;
     public EditText etSearchItem;
@@ -172,13 +173,11 @@ public class ProductsFragment extends BaseFragment {
             rvItems.setLayoutManager(new WrapContentGridLayoutManager(getActivity(), spanCount));
             rvItems.setAdapter(productsAdapter);
             vatSetting = myApp.findSetting("tax");
-            // A missing "tax" setting makes findSetting's result null, and the
-            // NullPointerException here is not caught by the NotFoundException handler. The tax
-            // rate stays 0 when the value is null.
-            if(vatSetting.value != null){
+            // The tax rate stays 0 when the "tax" setting or its value is missing or not a number.
+            if(vatSetting != null && vatSetting.value != null){
                 vatValue = Float.parseFloat(vatSetting.value);
             }
-        } catch (Resources.NotFoundException e) {
+        } catch (Resources.NotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -271,9 +270,9 @@ public class ProductsFragment extends BaseFragment {
             //back and enter key presses in keyboard
             etSearchItem.setOnKeyListener((v, keyCode, event) -> {
                 // Returning false lets the EditText still handle the key itself. Both key down and
-                // key up reach this listener, so Enter may run the search twice and Back may call
-                // onBackPressed twice.
-                if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
+                // key up reach this listener, so Enter may run the search twice. Back is handled
+                // on key up only.
+                if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
                     getActivity().onBackPressed();
                 }else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     filteredItems.clear();
@@ -300,9 +299,9 @@ public class ProductsFragment extends BaseFragment {
                 }
             });
 
-            // The receiver is registered with no matching unregister in this class. It only
+            // The receiver is unregistered in onDestroyView. It only
             // redraws the grid, for example to reflect cart changes, and does not reload products.
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+            cartReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
@@ -314,13 +313,23 @@ public class ProductsFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
-            }, new IntentFilter("cart_update"));
+            };
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartReceiver, new IntentFilter("cart_update"));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (cartReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartReceiver);
+            cartReceiver = null;
+        }
+        super.onDestroyView();
+    }
 
     private void fetchProducts() {
         try{
@@ -350,16 +359,17 @@ public class ProductsFragment extends BaseFragment {
     }
 
     private class ProductAsyncTask extends AsyncTask<String,String,String>{
+        private final ArrayList<Product> loadedProducts = new ArrayList<>();
+        private final ArrayList<Product> loadedAllProducts = new ArrayList<>();
         @Override
         protected String doInBackground(String... info) {
             try{
-                // The product and allProducts lists are cleared and refilled on this background
-                // thread. Meanwhile, search on the UI thread may read them while they are only
-                // partly filled.
+                // The rows are loaded into this task's own lists on this background thread and
+                // copied into products and allProducts on the UI thread in onPostExecute.
                 Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
                 String category_id = info[0];
-                products.clear();
-                allProducts.clear();
+                ArrayList<Product> products = loadedProducts;
+                ArrayList<Product> allProducts = loadedAllProducts;
                 if(myApp.showBanquetPorducts){
                     // Order type ids "2" and "4" share the collection product queries, and unknown
                     // ids fall back to the general lists. The extra argument 1 is used only when
@@ -433,6 +443,10 @@ public class ProductsFragment extends BaseFragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             try {
+                products.clear();
+                products.addAll(loadedProducts);
+                allProducts.clear();
+                allProducts.addAll(loadedAllProducts);
                 filteredItems.clear();
                 filteredItems.addAll(products);
                 if (getActivity() != null) {
