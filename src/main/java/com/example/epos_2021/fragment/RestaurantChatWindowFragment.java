@@ -490,13 +490,14 @@ public class RestaurantChatWindowFragment extends BaseFragment {
             return;
         try{
             mediaRecorder.stop();
+        } catch (Exception ignored) {
+
+        } finally {
             mediaRecorder.release();
             mediaRecorder = null;
             if (audioFile.exists()){
                 audioFile.delete();
             }
-        } catch (Exception ignored) {
-
         }
     }
 
@@ -576,7 +577,7 @@ public class RestaurantChatWindowFragment extends BaseFragment {
 
     /**
      * Finishes a recording and uploads it as type "2". mediaRecorder is cleared only after the
-     * send call; if stop throws, the exception is caught and the recorder stays set.
+     * send call; if stop throws, the exception is caught and the recorder is released and cleared.
      */
     private void stopRecording() {
         try {
@@ -586,6 +587,10 @@ public class RestaurantChatWindowFragment extends BaseFragment {
             mediaRecorder = null;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -633,9 +638,9 @@ public class RestaurantChatWindowFragment extends BaseFragment {
                                         rvMessages.scrollToPosition(feed.size() - 1);
                                 }
                                 // Only a full load starts the 5-second polling loop. Auto-fetches
-                                // do not call this, so each full load posts one more copy of the
-                                // runnable. onResume does a full load each time, and onStop
-                                // removes all pending copies.
+                                // do not call this, and a pending copy of the runnable is removed
+                                // before posting, so only one loop runs. onResume does a full load
+                                // each time, and onStop removes all pending copies.
                                 if(!isAutoCall)
                                     setAutoFetch();
                             } catch (JsonSyntaxException e) {
@@ -824,6 +829,7 @@ public class RestaurantChatWindowFragment extends BaseFragment {
      * the previous one.
      */
     private void setAutoFetch() {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,5000);
     }
 
