@@ -548,6 +548,10 @@ public class MerchantTransactionsFragment extends BaseFragment {
                     }
 
 
+                    //Clear the checked ids, the reloaded rows are all unchecked
+                    checkedStripeIds.clear();
+                    checkedPaypalIds.clear();
+                    checkedOrderIds.clear();
                     //Enable the select button
                     tvSelectTransactions.setEnabled(true);
                     //Hide the archive action
