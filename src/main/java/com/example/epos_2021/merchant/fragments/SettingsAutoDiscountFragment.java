@@ -154,6 +154,8 @@ public class SettingsAutoDiscountFragment extends BaseFragment {
                                 if (anError.getErrorCode() == 400) {
                                     ApiError apiError = anError.getErrorAsObject(ApiError.class);
                                     ToastUtils.showSnackBar(getActivity(), llMainLayout, apiError.getMessage());
+                                } else {
+                                    ToastUtils.showSnackBar(getActivity(), llMainLayout, "Failed to update offers");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
