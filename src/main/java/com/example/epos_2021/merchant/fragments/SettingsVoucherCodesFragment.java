@@ -141,8 +141,9 @@ public class SettingsVoucherCodesFragment extends BaseFragment {
                 VoucherCodeEditBottomFragment addVoucherCodeFragment = VoucherCodeEditBottomFragment.getInstance(null);
                 addVoucherCodeFragment.show(getActivity().getSupportFragmentManager(), "voucher_code");
                 addVoucherCodeFragment.setDialogDismissListener(object -> {
-                    // The add dialog's result is cast without a null check, unlike the edit path,
-                    // so this assumes the dialog always returns a Voucher when dismissed.
+                    // A null result means the add dialog was closed without saving, and nothing is
+                    // sent.
+                    if (object == null) return;
                     Voucher v1 = (Voucher) object;
                     v1.restaurant_id = myApp.restaurant_id;
                     // New vouchers are sent as active, matching the status=1 filter used when
@@ -228,10 +229,12 @@ public class SettingsVoucherCodesFragment extends BaseFragment {
                                 getActivity().runOnUiThread(() -> progressDialog.dismiss());
 
                             // Only a 400 response is parsed into an ApiError and shown; any other
-                            // failure just dismisses the progress dialog with no message.
+                            // failure reloads the list so it matches what the server holds.
                             if (error.getErrorCode() == 400) {
                                 ApiError apiError = error.getErrorAsObject(ApiError.class);
                                 ToastUtils.showSnackBar(getActivity(), llMainLayout, apiError.getMessage());
+                            } else {
+                                fetchData();
                             }
                         }
                     });
