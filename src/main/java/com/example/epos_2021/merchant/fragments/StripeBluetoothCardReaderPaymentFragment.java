@@ -221,10 +221,11 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                 );
             }
             dismiss();
+            return;
         }
 
-        // Still runs after the catch above has called dismiss(), so getInstance() is reached even
-        // when initialisation failed.
+        // Reached only when initialisation succeeded, since the catch above returns after
+        // dismiss().
         Reader reader = Terminal.getInstance().getConnectedReader();
         if (reader != null) {
             stripeReader = reader;
@@ -324,6 +325,7 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                         public void onSuccess(@NonNull Reader reader) {
                             // Posted to the UI thread because createPaymentIntent and the field
                             // updates follow the SDK callback.
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() -> {
                                 stripeReader = reader;
                                 cardReader.s_terminal_id = reader.getId();
@@ -394,6 +396,7 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                                                     StripeBluetoothCardReaderPaymentFragment.this.sendMessage("Please present card", 0);
                                                     // collectPaymentMethod is started on the UI thread
                                                     // after the prompt has been broadcast.
+                                                    if (getActivity() == null) return;
                                                     getActivity().runOnUiThread(() -> {
                                                         collectPaymentMethod(paymentIntent);
                                                     });
@@ -418,6 +421,7 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                             anError.printStackTrace();
                             LogUtils.e("MOTO PAYMENT ERROR");
                             LogUtils.e(anError.getErrorBody());
+                            StripeBluetoothCardReaderPaymentFragment.this.sendMessage("Payment Failed", 2);
                         }
                     });
         } catch (Exception e) {
@@ -511,14 +515,11 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                                 try {
                                     // getJSONObject throws instead of returning null, so a missing
                                     // key jumps to the catch with blank card details. An empty
-                                    // data array returns early, and the listener and dismiss are
-                                    // then skipped.
+                                    // data array also leaves the card details blank.
                                     JSONObject charges = response.getJSONObject("charges");
                                     if (charges != null) {
                                         JSONArray data = charges.getJSONArray("data");
-                                        if (data.length() == 0)
-                                            return;
-                                        JSONObject paymentDetails = data.getJSONObject(0).getJSONObject("payment_method_details");
+                                        JSONObject paymentDetails = data.length() == 0 ? null : data.getJSONObject(0).getJSONObject("payment_method_details");
                                         if (paymentDetails != null) {
                                             JSONObject cardDetails = paymentDetails.getJSONObject("card_present");
                                             if (cardDetails != null && cardDetails.has("brand")) {
@@ -553,7 +554,7 @@ public class StripeBluetoothCardReaderPaymentFragment extends DialogFragment imp
                             if (anError.getErrorCode() > 400) {
                                 ApiError apiError = null;
                                 apiError = anError.getErrorAsObject(ApiError.class);
-                                StripeBluetoothCardReaderPaymentFragment.this.sendMessage("Payment Failed: " + apiError.getMessage(), 2);
+                                StripeBluetoothCardReaderPaymentFragment.this.sendMessage("Payment Failed: " + (apiError != null ? apiError.getMessage() : ""), 2);
                             } else {
                                 StripeBluetoothCardReaderPaymentFragment.this.sendMessage("Payment Failed: ", 2);
                             }
