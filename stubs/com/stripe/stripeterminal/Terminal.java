@@ -145,6 +145,24 @@ public class Terminal {
         }
     }
 
+    /** Internet readers are registered to their location at the service and report no reader events. */
+    public void connectInternetReader(Reader reader, ConnectionConfiguration.InternetConnectionConfiguration config,
+                                      ReaderCallback callback) {
+        if (!ready(callback::onFailure)) return;
+        if (connectedReader != null) {
+            fail(callback::onFailure, TerminalErrorCode.ALREADY_CONNECTED_TO_READER, "Already connected to a reader; disconnect first");
+            return;
+        }
+        withToken(callback::onFailure, () -> {
+            endDiscovery(discovery);
+            String id = reader.getId() != null ? reader.getId() : "tmr_" + reader.getSerialNumber().replace("-", "");
+            connectedReader = new Reader(id, reader.getSerialNumber(), reader.getLabel(), reader.getDiscoveryMethod(), reader.getBatteryLevel());
+            readerListener = null;
+            log("connected " + id + " over the internet");
+            callback.onSuccess(connectedReader);
+        });
+    }
+
     public void disconnectReader(Callback callback) {
         if (connectedReader == null) {
             fail(callback::onFailure, TerminalErrorCode.NOT_CONNECTED_TO_READER, "No reader is connected");
@@ -185,16 +203,19 @@ public class Terminal {
             collecting = false;
             fail(callback::onFailure, TerminalErrorCode.CANCELED, "Collecting the payment method was canceled");
         };
-        post(() -> listener.onRequestReaderInput(new ReaderInputOptions("Insert / Tap")));
+        // An internet reader has no listener: it prompts the customer on its own screen.
+        if (listener != null) post(() -> listener.onRequestReaderInput(new ReaderInputOptions("Insert / Tap")));
         main.postDelayed(() -> {
             if (op.completed) return;
             op.completed = true;
             collecting = false;
-            listener.onReportReaderEvent(ReaderEvent.CARD_INSERTED);
             PaymentService.attachCard(intent, simulator.getSimulatedCard());
             log("read card " + intent.getCardBrand() + " " + intent.getLast4() + " for " + intent.getId());
-            listener.onRequestReaderDisplayMessage(ReaderDisplayMessage.REMOVE_CARD);
-            listener.onReportReaderEvent(ReaderEvent.CARD_REMOVED);
+            if (listener != null) {
+                listener.onReportReaderEvent(ReaderEvent.CARD_INSERTED);
+                listener.onRequestReaderDisplayMessage(ReaderDisplayMessage.REMOVE_CARD);
+                listener.onReportReaderEvent(ReaderEvent.CARD_REMOVED);
+            }
             callback.onSuccess(intent);
         }, CARD_PRESENT_MS);
         return op;

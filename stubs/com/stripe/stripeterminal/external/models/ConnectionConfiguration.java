@@ -18,4 +18,11 @@ public class ConnectionConfiguration {
             super(locationId);
         }
     }
+
+    /** Internet readers take their location from the service; here no other till shares a reader, so failIfInUse has no case. */
+    public static class InternetConnectionConfiguration extends ConnectionConfiguration {
+        public InternetConnectionConfiguration(boolean failIfInUse) {
+            super(null);
+        }
+    }
 }

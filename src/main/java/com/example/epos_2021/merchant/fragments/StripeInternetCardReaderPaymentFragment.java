@@ -208,6 +208,7 @@ public class StripeInternetCardReaderPaymentFragment extends DialogFragment impl
             if (dialogDismissListener != null)
                 dialogDismissListener.onDialogDismiss("Location services are required in order to initialize the Terminal", "", "");
             dismiss();
+            return;
         }
         discoverReaders();
     }
@@ -245,10 +246,10 @@ public class StripeInternetCardReaderPaymentFragment extends DialogFragment impl
 
     private void connectReader(Reader reader, String locationId) {
         sendMessage("Connecting to terminal: " + reader.getSerialNumber(), 0);
-        ConnectionConfiguration.BluetoothConnectionConfiguration bluetoothConnectionConfig = new ConnectionConfiguration.BluetoothConnectionConfiguration(locationId);
-        // Passing this fragment as the listener sends the reader's update, battery and display
-        // events to the overrides below.
-        Terminal.getInstance().connectBluetoothReader(reader, bluetoothConnectionConfig, (BluetoothReaderListener) this, new ReaderCallback() {
+        ConnectionConfiguration.InternetConnectionConfiguration internetConnectionConfig = new ConnectionConfiguration.InternetConnectionConfiguration(false);
+        // Readers found by internet discovery are connected over the internet, which takes no
+        // reader listener.
+        Terminal.getInstance().connectInternetReader(reader, internetConnectionConfig, new ReaderCallback() {
             @Override
             public void onSuccess(@NonNull Reader reader) {
                 // The Terminal callback may run off the main thread; the terminal id is saved
@@ -352,6 +353,7 @@ public class StripeInternetCardReaderPaymentFragment extends DialogFragment impl
                         anError.printStackTrace();
                         LogUtils.e("MOTO PAYMENT ERROR");
                         LogUtils.e(anError.getErrorBody());
+                        sendMessage("Payment Failed", 2);
                     }
                 });
     }
@@ -428,20 +430,20 @@ public class StripeInternetCardReaderPaymentFragment extends DialogFragment impl
                                     chargesObject = response.getJSONObject("charges");
                                     if (chargesObject != null) {
                                         JSONArray dataArray = chargesObject.getJSONArray("data");
-                                        if (dataArray.length() == 0)
-                                            return;
-                                        // Only the first charge in the list is read for the card
-                                        // details.
-                                        JSONObject chargesDataObject = dataArray.getJSONObject(0);
-                                        JSONObject paymentMethodDetails = chargesDataObject.getJSONObject("payment_method_details");
-                                        JSONObject cardDetails;
-                                        if (paymentMethodDetails != null) {
-                                            cardDetails = paymentMethodDetails.getJSONObject("card_present");
-                                            if (cardDetails != null) {
-                                                if (cardDetails.has("brand"))
-                                                    paymentCardBrand = cardDetails.getString("brand");
-                                                if (cardDetails.has("last4"))
-                                                    paymentCardLastFour = cardDetails.getString("last4");
+                                        if (dataArray.length() > 0) {
+                                            // Only the first charge in the list is read for the card
+                                            // details.
+                                            JSONObject chargesDataObject = dataArray.getJSONObject(0);
+                                            JSONObject paymentMethodDetails = chargesDataObject.getJSONObject("payment_method_details");
+                                            JSONObject cardDetails;
+                                            if (paymentMethodDetails != null) {
+                                                cardDetails = paymentMethodDetails.getJSONObject("card_present");
+                                                if (cardDetails != null) {
+                                                    if (cardDetails.has("brand"))
+                                                        paymentCardBrand = cardDetails.getString("brand");
+                                                    if (cardDetails.has("last4"))
+                                                        paymentCardLastFour = cardDetails.getString("last4");
+                                                }
                                             }
                                         }
 
