@@ -38,7 +38,7 @@ public class OrderType {
         if (o == null || getClass() != o.getClass()) return false;
         OrderType orderTypes = (OrderType) o;
         if (type != null)
-            return Objects.equals(type.toLowerCase(), orderTypes.type.toLowerCase());
+            return orderTypes.type != null && type.toLowerCase().equals(orderTypes.type.toLowerCase());
         else
             if (id != null)
                 return Objects.equals(id.toLowerCase(), orderTypes.id.toLowerCase());
@@ -50,6 +50,6 @@ public class OrderType {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(type);
+        return Objects.hash(type == null ? null : type.toLowerCase());
     }
 }
