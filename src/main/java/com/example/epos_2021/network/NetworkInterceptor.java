@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 public class NetworkInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         HashMap<String, String> queryMap = getQueryMap(original.url().url().getQuery());
 
@@ -109,13 +109,13 @@ public class NetworkInterceptor implements Interceptor {
         } catch (SocketException | UnknownHostException e) {
             e.printStackTrace();
             ToastUtils.makeSnackToast(MyApp.getInstance().getApplicationContext(), "Session timeout, Please try again later");
-            // On these network errors the method shows a message and returns null instead of a
-            // response.
-            return null;
+            // On these network errors the method shows a message and passes the error on to the
+            // caller.
+            throw e;
         } catch (IOException e) {
             LogUtils.e(e);
             e.printStackTrace();
-            return null;
+            throw e;
         }
         // Other non-200 responses are returned unchanged. A 403 on an admin request clears the
         // saved admin, business id and admin tokens, then opens the admin login screen.
