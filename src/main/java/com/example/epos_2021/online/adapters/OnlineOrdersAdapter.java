@@ -190,6 +190,7 @@ public class OnlineOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.cvAction.setEnabled(true);
                     viewHolder.tvAction.setTextColor(activity.getResources().getColor(R.color.chip_green_color));
                 } else {
+                    viewHolder.cvAction.setEnabled(true);
                     viewHolder.tvAction.setTextColor(activity.getResources().getColor(R.color.chip_green_color));
                 }
 
