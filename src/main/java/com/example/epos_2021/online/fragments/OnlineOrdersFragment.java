@@ -432,8 +432,8 @@ public class OnlineOrdersFragment extends BaseFragment {
                             // an order due later today counts as a new order. Only an order dated
                             // tomorrow or later counts as a pre order.
                             Date currentTime = CommonFunctions.convertStringDateToDate(CommonFunctions.getCurrentTimeFormatted("dd-MM-yyyy"), "dd-MM-yyyy");
-                            // delivery_date is parsed here as "yyyy-MM-dd", while the sort step
-                            // reads it as "dd-MM-yyyy". Both readings depend on the same field.
+                            // delivery_date is parsed here as "yyyy-MM-dd", and the sort step
+                            // reads it the same way. Both readings depend on the same field.
                             Date orderDate = CommonFunctions.convertStringDateToDate(orderDetail.delivery_date, "yyyy-MM-dd");
                             if (orderDate.after(currentTime)) {//preorders
                                 pickupOrders.add(orderDetail);
@@ -510,7 +510,7 @@ public class OnlineOrdersFragment extends BaseFragment {
     /**
      * Sorts the given list in place, newest first, and returns the same list, so callers can pass
      * it straight to addAll. Delivery and pickup orders are keyed on delivery_date (only the part
-     * before "T") joined with delivery_time, parsed as "dd-MM-yyyy hh:mm a". Dine-in orders, which
+     * before "T") joined with delivery_time, parsed as "yyyy-MM-dd hh:mm a". Dine-in orders, which
      * have an empty order_type, are keyed on created instead.
      */
     private ArrayList<OrderDetail> sortOrdersByNew(ArrayList<OrderDetail> orders) {
@@ -520,8 +520,8 @@ public class OnlineOrdersFragment extends BaseFragment {
             // "yyyy-MM-dd'T'hhmmssZ". For example, a time of "10:15:30" becomes "101530", and an
             // offset of "+05:30" becomes "+0530", which is the form Z accepts. The result is
             // reformatted and then parsed back into a Date.
-            Date date1 = !Validators.isNullOrEmpty(lhs.order_type) ? CommonFunctions.convertStringDateToDate(lhs.delivery_date.split("T")[0] + " " + lhs.delivery_time, "dd-MM-yyyy hh:mm a") : CommonFunctions.convertStringDateToDate(CommonFunctions.formatUnknownDateTime(lhs.created.replace(":", ""), "yyyy-MM-dd'T'hhmmssZ", "dd-MM-yyyy hh:mm a"), "dd-MM-yyyy hh:mm a");
-            Date date2 = !Validators.isNullOrEmpty(rhs.order_type) ? CommonFunctions.convertStringDateToDate(rhs.delivery_date.split("T")[0] + " " + rhs.delivery_time, "dd-MM-yyyy hh:mm a") : CommonFunctions.convertStringDateToDate(CommonFunctions.formatUnknownDateTime(rhs.created.replace(":", ""), "yyyy-MM-dd'T'hhmmssZ", "dd-MM-yyyy hh:mm a"), "dd-MM-yyyy hh:mm a");
+            Date date1 = !Validators.isNullOrEmpty(lhs.order_type) ? CommonFunctions.convertStringDateToDate(lhs.delivery_date.split("T")[0] + " " + lhs.delivery_time, "yyyy-MM-dd hh:mm a") : CommonFunctions.convertStringDateToDate(CommonFunctions.formatUnknownDateTime(lhs.created.replace(":", ""), "yyyy-MM-dd'T'hhmmssZ", "dd-MM-yyyy hh:mm a"), "dd-MM-yyyy hh:mm a");
+            Date date2 = !Validators.isNullOrEmpty(rhs.order_type) ? CommonFunctions.convertStringDateToDate(rhs.delivery_date.split("T")[0] + " " + rhs.delivery_time, "yyyy-MM-dd hh:mm a") : CommonFunctions.convertStringDateToDate(CommonFunctions.formatUnknownDateTime(rhs.created.replace(":", ""), "yyyy-MM-dd'T'hhmmssZ", "dd-MM-yyyy hh:mm a"), "dd-MM-yyyy hh:mm a");
             // newest first
             return date2.compareTo(date1);
         });
