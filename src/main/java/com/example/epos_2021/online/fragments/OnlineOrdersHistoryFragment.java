@@ -76,6 +76,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     private String sort_by = "Today";
     private SiteSetting kitchenCopyType;
     RestaurantOrder clickedOrder;
+    private OrderDetail clickedOrderDetail;
     private String lastPrintIp;
     private boolean custom = false;
     private CardView cvCustom;
@@ -110,9 +111,8 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // On restore, listeners are not attached and nothing is fetched. The range tabs then stay
-        // inert until the view is recreated without saved state.
-        if (savedInstanceState != null) return;
+        // Listeners are attached and a range is fetched on every view creation, including after
+        // a restore.
         setListeners();
         // The Today tab is highlighted and loaded first, matching the "Today" defaults in sort_by
         // and dateFilter and filterType 0.
@@ -210,6 +210,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
             if (orderModelHome.status.equalsIgnoreCase("pending")) {
                 openOrderView(order_type, orderModelHome.id);
             } else if (orderModelHome.status.equalsIgnoreCase("accepted")) {
+                clickedOrderDetail = orderModelHome;
                 openConfirmationDialog();
             }
         }, (view1, position_, object) -> {
@@ -555,7 +556,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Confirming completes clickedOrder, not the tapped card. The status sent is the string
+     * Confirming completes clickedOrderDetail, the accepted card last tapped. The status sent is the string
      * "Delivered" for every order type.
      */
     private void openConfirmationDialog() {
@@ -569,14 +570,14 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
                     String action = (String) object;
                     if (action.equalsIgnoreCase("confirm")) {
                         int order_type = -1;
-                        if (Validators.isNullOrEmpty(clickedOrder.order_type)) {
+                        if (Validators.isNullOrEmpty(clickedOrderDetail.order_type)) {
                             order_type = 0;
-                        } else if (clickedOrder.order_type.equalsIgnoreCase("delivery")) {
+                        } else if (clickedOrderDetail.order_type.equalsIgnoreCase("delivery")) {
                             order_type = 1;
-                        } else if (clickedOrder.order_type.equalsIgnoreCase("pickup")) {
+                        } else if (clickedOrderDetail.order_type.equalsIgnoreCase("pickup")) {
                             order_type = 2;
                         }
-                        changeOrderStatus(order_type, clickedOrder.id, "Delivered");
+                        changeOrderStatus(order_type, clickedOrderDetail.id, "Delivered");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -793,9 +794,6 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     private void createPrint(OrderDetail orderDetail) {
         try {
             if (defaultPrinter != null && defaultPrinter.printer_model_name != null) {
-                // Remembered so the Wi-Fi kitchen copy can skip reconnecting when the kitchen
-                // printer has the same IP.
-                lastPrintIp = defaultPrinter.ip;
                 if (defaultPrinter.printer_model_name.toLowerCase().contains("88 h") || defaultPrinter.printer_model_name.toLowerCase().contains("pos-80") || defaultPrinter.printer_model_name.toLowerCase().contains("pos 80") || defaultPrinter.printer_model_name.toLowerCase().contains("yoke4") || defaultPrinter.printer_model_name.toLowerCase().contains(Constants.KP80) || defaultPrinter.printer_model_name.toLowerCase().contains(Constants.KP_80)) {
                     if (defaultPrinter.ip != null && !defaultPrinter.ip.equalsIgnoreCase("")) {
                         if (zoneRichPrinter == null) {
@@ -842,6 +840,9 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
                             wifiPrinter.disconnect();
                             CommonFunctions.functionThatDelay(100L);
                             wifiPrinter.connect(defaultPrinter.ip);
+                            // Remembered so the Wi-Fi kitchen copy can skip reconnecting when the
+                            // kitchen printer has the same IP.
+                            lastPrintIp = defaultPrinter.ip;
                             CommonFunctions.functionThatDelay(100L);
                             printWifi(orderDetail, false);
                         }
@@ -923,7 +924,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
             } else {
                 // fall back to the default printer
                 if (defaultPrinter != null && !Validators.isNullOrEmpty(defaultPrinter.printer_model_name)) {
-                    if (defaultPrinter.printer_model_name.toLowerCase().contains("88 h") || defaultPrinter.printer_model_name.toLowerCase().contains("pos-80") || defaultPrinter.printer_model_name.toLowerCase().contains("pos 80") || defaultPrinter.printer_model_name.toLowerCase().contains("yoke4")) {
+                    if (defaultPrinter.printer_model_name.toLowerCase().contains("88 h") || defaultPrinter.printer_model_name.toLowerCase().contains("pos-80") || defaultPrinter.printer_model_name.toLowerCase().contains("pos 80") || defaultPrinter.printer_model_name.toLowerCase().contains("yoke4") || defaultPrinter.printer_model_name.toLowerCase().contains(Constants.KP80) || defaultPrinter.printer_model_name.toLowerCase().contains(Constants.KP_80)) {
                         if (defaultPrinter.ip != null && !defaultPrinter.ip.equalsIgnoreCase("")) {
                             zoneRichPrinter.connectPrinter(defaultPrinter.ip);
                             CommonFunctions.functionThatDelay(100L);
