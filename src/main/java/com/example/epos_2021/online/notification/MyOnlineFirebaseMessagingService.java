@@ -128,7 +128,7 @@ public class MyOnlineFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Title, message and timestamp are required; if any is missing, nothing is broadcast. The
-     * timestamp is only checked for presence and its value is thrown away.
+     * timestamp is passed on to the background notification.
      */
     private void handleDataMessage(JSONObject data) {
         LogUtils.e("Notification Message");
@@ -136,7 +136,7 @@ public class MyOnlineFirebaseMessagingService extends FirebaseMessagingService {
         try {
             title = data.getString("title");
             message = data.getString("message");
-            data.getString("timestamp");
+            String timestamp = data.getString("timestamp");
             String order_id = data.has("order_id") ? data.getString("order_id") : null;
             String payment_status = data.has("payment_status") ? data.getString("payment_status") : null;
             String order_status = data.has("order_status") ? data.getString("order_status") : null;
@@ -170,6 +170,8 @@ public class MyOnlineFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationUtils notificationUtilsleve;
                 notificationUtilsleve = new NotificationUtils(getApplicationContext());
                 notificationUtilsleve.playNotificationSound();
+            } else {
+                showNotificationMessage(getApplicationContext(), title, message, timestamp, resultIntent);
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, "Json Exception: " + e.getMessage());
