@@ -13,7 +13,11 @@ public class ServiceStopReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // startService can throw when the app is in the background on newer Android versions.
-        context.startService(new Intent(context, TiffintomPartnerService.class));
+        try {
+            context.startService(new Intent(context, TiffintomPartnerService.class));
+        } catch (IllegalStateException e) {
+            // The scheduled job below still runs when the service cannot be started here.
+        }
         MyApp.getInstance();
         MyApp.schedulerJob(context);
     }
