@@ -100,7 +100,7 @@ public class SingleOrderUploaderService extends IntentService {
                 }
             }
             vatSetting = myApp.findSetting("tax");
-            if (vatSetting.value != null) {
+            if (vatSetting != null && vatSetting.value != null) {
                 vatValue = Float.parseFloat(vatSetting.value);
             }
 
@@ -356,7 +356,7 @@ public class SingleOrderUploaderService extends IntentService {
                     }
 
                     order.customer = myApp.appDatabase.customerDao().view(order._customer_id);
-                    if (Validators.isNullOrEmpty(order.customer_id)) {
+                    if (Validators.isNullOrEmpty(order.customer_id) && order.customer != null) {
                         order.customer_id = order.customer.id;
                     }
 
@@ -367,6 +367,7 @@ public class SingleOrderUploaderService extends IntentService {
 
                     String oldOrderStatusId = order.order_status_id;
 
+                    table = null;
                     if (order.order_type_id.equalsIgnoreCase("1")) {
                         table = appDatabase.tableDao().view(order.table_id);
                         oldStatus = table.status;
