@@ -60,24 +60,31 @@ class DefaultWifiConnectionRepository @Inject constructor(
 
     // Keeps track of the WifiConfig that is in the process of being connected to. Once a success authentication
     // has been detected, this configuration will be saved to the configuration store for future references.
+    @Volatile
     private var _inProcessWifiConfig: WifiConfiguration? = null
 
     init {
         // Once a WifiConfig has been authenticated with success, save it to the persistent store
         wifiAuthenticationResult.onEach { result ->
             if (result == WifiAuthenticationResult.Success) {
-                // The config is read when the Success value is collected. The other collector
-                // clears it when processing turns false, and both run on separate coroutines, so
-                // the save depends on which collector runs first.
-                _inProcessWifiConfig?.let {
+                // The config is taken and cleared in one step when the Success value is collected.
+                // The other collector leaves it in place while the result is Success.
+                val config = synchronized(this) {
+                    _inProcessWifiConfig.also { _inProcessWifiConfig = null }
+                }
+                config?.let {
                     wifiConfigurationStore.saveWifiConfiguration(it)
                 }
             }
         }.launchIn(CoroutineScope(ioDispatcher))
 
-        // When no longer processing a connection, clear the _inProcessWifiConfig
+        // When no longer processing a connection without success, clear the _inProcessWifiConfig
         isWifiConnectionProcessing.onEach { isProcessing ->
-            if (!isProcessing) _inProcessWifiConfig = null
+            if (!isProcessing) synchronized(this) {
+                if (_wifiAuthenticationResult.value != WifiAuthenticationResult.Success) {
+                    _inProcessWifiConfig = null
+                }
+            }
         }.launchIn(CoroutineScope(ioDispatcher))
     }
 
