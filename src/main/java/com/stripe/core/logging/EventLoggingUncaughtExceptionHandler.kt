@@ -41,11 +41,12 @@ abstract class EventLoggingUncaughtExceptionHandler(
         healthLogger.incrementCounter(tags = tags) { builder, event ->
             builder.crash = event
         }
+
+        applicationSpecificUncaughtExceptionHandling(t, e)
     }
 
     /**
-     * Hook for subclasses; uncaughtException here never calls it, so nothing runs it from this
-     * class.
+     * Hook for subclasses; uncaughtException calls it after the crash has been logged.
      */
     abstract fun applicationSpecificUncaughtExceptionHandling(t: Thread, e: Throwable)
 }
