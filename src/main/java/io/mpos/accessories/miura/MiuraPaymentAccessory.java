@@ -726,10 +726,12 @@ public class MiuraPaymentAccessory
                 // Disconnect is reported to the base class before any listener is completed.
                 internal_notifyFullyDisconnected();
 
-                // A pending endConnection is completed here, and the handlers are not cleared on
-                // this path.
+                // A pending endConnection is completed here, and the handlers are cleared on
+                // this path as well.
                 if (endListener != null) {
                     completeEndConnection(null, null);
+                    clearChainHandlers();
+                    super.connectionStateChanged(state);
                     break;
                 } else {
                     completeStartConnection(new DefaultMposError(ErrorType.ACCESSORY_ERROR, "The accessory was disconnected while trying to connect to it"));
@@ -820,9 +822,9 @@ public class MiuraPaymentAccessory
                     return PaymentDetailsCustomerVerificationDetailed.SIGNATURE;
                 }
             case OFFLINE_PLAINTEXT:
-                return PaymentDetailsCustomerVerificationDetailed.PIN_OFFLINE_ENCIPHERED;
-            case OFFLINE_ENCIPHERED:
                 return PaymentDetailsCustomerVerificationDetailed.PIN_OFFLINE_PLAINTEXT;
+            case OFFLINE_ENCIPHERED:
+                return PaymentDetailsCustomerVerificationDetailed.PIN_OFFLINE_ENCIPHERED;
             case ONLINE_PIN:
                 return PaymentDetailsCustomerVerificationDetailed.PIN_ONLINE;
             case CONFIRMATION_CODE_VERIFIED:
