@@ -162,13 +162,14 @@ public class MiuraCardProcessingModule extends AbstractCardProcessingModule {
         // A fresh flag per call, so a removal already reported by an earlier call does not
         // suppress this one.
         removalHandled = new AtomicBoolean(false);
+        final AtomicBoolean handled = removalHandled;
 
         CardRemovalHandler handler = new CardRemovalHandler((MiuraPaymentAccessory) mAccessory, new ChainCompletionCallback() {
             @Override
             public void success(ChainHandler handler) {
                 // Removing the handler and notifying happen only if the timeout has not already
                 // done so.
-                if (!removalHandled.getAndSet(true)) {
+                if (!handled.getAndSet(true)) {
                     ((MiuraPaymentAccessory) mAccessory).removeChainHandler(handler);
                     notifyCardRemoved(listener);
                 }
@@ -176,15 +177,17 @@ public class MiuraCardProcessingModule extends AbstractCardProcessingModule {
 
             @Override
             public void failure(ChainHandler handler, MposError error) {
-                ((MiuraPaymentAccessory) mAccessory).removeChainHandler(handler);
-                if (listener != null) {
-                    listener.failure(mAccessory, error);
+                if (!handled.getAndSet(true)) {
+                    ((MiuraPaymentAccessory) mAccessory).removeChainHandler(handler);
+                    if (listener != null) {
+                        listener.failure(mAccessory, error);
+                    }
                 }
             }
         }, (removalHandler, cancelReason) -> {
-            // When the caller allowed cancelling, a cancel from the handler is ignored: the
+            // When the caller did not allow cancelling, a cancel from the handler is ignored: the
             // handler stays registered and the listener is not told.
-            if (canCancel) {
+            if (!canCancel) {
                 return;
             }
             ((MiuraPaymentAccessory) mAccessory).removeChainHandler(removalHandler);
@@ -197,7 +200,7 @@ public class MiuraCardProcessingModule extends AbstractCardProcessingModule {
         Task.delay(CARD_REMOVAL_TIMEOUT_MILLISECONDS).continueWith(t -> {
             // The timeout wins only if no removal event arrived first. It then removes the handler
             // itself, so a late device event finds the flag already set and does nothing.
-            if (!removalHandled.getAndSet(true)) {
+            if (!handled.getAndSet(true)) {
                 ((MiuraPaymentAccessory) mAccessory).removeChainHandler(handler);
                 notifyCardRemoved(listener);
             }
