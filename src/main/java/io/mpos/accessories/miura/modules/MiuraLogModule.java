@@ -33,12 +33,12 @@ public class MiuraLogModule extends AbstractLogModule {
         final MiuraPaymentAccessory paymentAccessory = (MiuraPaymentAccessory)mAccessory;
         LogChainHandler chainHandler = new LogChainHandler(paymentAccessory, operation, new ChainCompletionCallback() {
             @Override
-            public void onInitializeSucceeded(ChainHandler chainHandler) {
+            public void success(ChainHandler chainHandler) {
                 paymentAccessory.removeChainHandler(chainHandler);
                 callback.onAccessoryReady(paymentAccessory);
             }
             @Override
-            public void onInitializeFailed(ChainHandler chainHandler, MposError mposError) {
+            public void failure(ChainHandler chainHandler, MposError mposError) {
                 paymentAccessory.removeChainHandler(chainHandler);
                 callback.onAccessoryFailed(paymentAccessory, mposError);
             }
