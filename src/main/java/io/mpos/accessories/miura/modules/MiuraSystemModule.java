@@ -154,10 +154,8 @@ public class MiuraSystemModule extends AbstractSystemModule {
                         ((MiuraPaymentAccessory)mAccessory).setAccessoryBatteryState(accessoryBatteryState);
 
 
-                        // The version parsed here is the "osVersion" value stored as the software
-                        // version, not the "mpiVersion" application version, even though the
-                        // variable is named for the MPI version.
-                        SoftwareVersion installedMPIVersion = new SoftwareVersion(accessoryDetails.getSoftwareVersion());
+                        // The version parsed here is the "mpiVersion" application version.
+                        SoftwareVersion installedMPIVersion = new SoftwareVersion(applicationVersion);
 
                         // Older accessory versions cannot report extended device info, so the
                         // accessory type is reported as UNKNOWN and the serial number from the
