@@ -14,7 +14,7 @@ public interface AddonDao {
     Addon view(String id);
 
     /**
-     * The children of the add-on with this id, in sequence order.
+     * The enabled children of the add-on with this id, in sequence order.
      */
     List<Addon> list(String parentId);
 }
