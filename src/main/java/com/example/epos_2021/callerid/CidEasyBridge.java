@@ -240,12 +240,6 @@ public class CidEasyBridge {
                         } catch (NullPointerException ex) {
                             Log("Error happened while reading. No device or the connection is busy");
                             Log(android.util.Log.getStackTraceString(ex));
-                        } catch (java.lang.ThreadDeath x) {
-                            if (usbConnection != null) {
-                                usbConnection.releaseInterface(usbInterface);
-                                usbConnection.close();
-                            }
-                            throw x;    // rethrow so the stopped thread terminates
                         }
                     }
                     Sleep(10);
