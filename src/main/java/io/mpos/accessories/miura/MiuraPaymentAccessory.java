@@ -726,17 +726,13 @@ public class MiuraPaymentAccessory
                 // Disconnect is reported to the base class before any listener is completed.
                 internal_notifyFullyDisconnected();
 
-                // A pending endConnection is completed here, and the handlers are cleared on
-                // this path as well.
+                // A pending endConnection is completed here, else the pending start fails.
                 if (endListener != null) {
                     completeEndConnection(null, null);
-                    clearChainHandlers();
-                    super.connectionStateChanged(state);
-                    break;
                 } else {
                     completeStartConnection(new DefaultMposError(ErrorType.ACCESSORY_ERROR, "The accessory was disconnected while trying to connect to it"));
                 }
-                // a disconnect while connecting falls through and is handled like the other states below
+                // either way the disconnect falls through and is handled like the other states below
 
             case CONNECTED_BUT_UNAVAILABLE:
             case CONFIGURING_COMMUNICATION_LINK:
