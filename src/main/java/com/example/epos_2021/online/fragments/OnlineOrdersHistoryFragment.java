@@ -35,7 +35,6 @@ import com.example.epos_2021.online.adapters.OnlineOrdersAdapter;
 import com.example.epos_2021.online.base.BaseFragment;
 import com.example.epos_2021.online.models.OrderDetail;
 import com.example.epos_2021.online.models.OrderStatusIndicatorHeader;
-import com.example.epos_2021.online.models.RestaurantOrder;
 import com.example.epos_2021.online.models.RestaurantOrderResponse;
 import com.example.epos_2021.utils.Constants;
 import com.example.epos_2021.utils.LogUtils;
@@ -75,8 +74,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     private Chip ivBack;
     private String sort_by = "Today";
     private SiteSetting kitchenCopyType;
-    RestaurantOrder clickedOrder;
-    private OrderDetail clickedOrderDetail;
+    OrderDetail clickedOrder;
     private String lastPrintIp;
     private boolean custom = false;
     private CardView cvCustom;
@@ -210,7 +208,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
             if (orderModelHome.status.equalsIgnoreCase("pending")) {
                 openOrderView(order_type, orderModelHome.id);
             } else if (orderModelHome.status.equalsIgnoreCase("accepted")) {
-                clickedOrderDetail = orderModelHome;
+                clickedOrder = orderModelHome;
                 openConfirmationDialog();
             }
         }, (view1, position_, object) -> {
@@ -556,7 +554,7 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
     }
 
     /**
-     * Confirming completes clickedOrderDetail, the accepted card last tapped. The status sent is the string
+     * Confirming completes clickedOrder, the accepted card last tapped. The status sent is the string
      * "Delivered" for every order type.
      */
     private void openConfirmationDialog() {
@@ -570,14 +568,14 @@ public class OnlineOrdersHistoryFragment extends BaseFragment {
                     String action = (String) object;
                     if (action.equalsIgnoreCase("confirm")) {
                         int order_type = -1;
-                        if (Validators.isNullOrEmpty(clickedOrderDetail.order_type)) {
+                        if (Validators.isNullOrEmpty(clickedOrder.order_type)) {
                             order_type = 0;
-                        } else if (clickedOrderDetail.order_type.equalsIgnoreCase("delivery")) {
+                        } else if (clickedOrder.order_type.equalsIgnoreCase("delivery")) {
                             order_type = 1;
-                        } else if (clickedOrderDetail.order_type.equalsIgnoreCase("pickup")) {
+                        } else if (clickedOrder.order_type.equalsIgnoreCase("pickup")) {
                             order_type = 2;
                         }
-                        changeOrderStatus(order_type, clickedOrderDetail.id, "Delivered");
+                        changeOrderStatus(order_type, clickedOrder.id, "Delivered");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
