@@ -32,6 +32,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class Screens {
 
+    /** The screen's size in px that layout and save use; a phone's test sets its own. */
+    public static int width = 1280, height = 800;
+
     private Screens() {
     }
 
@@ -142,19 +145,19 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the view's window out on the 1280x800 screen that save draws, as the next frame would, so lists bind their rows. */
+    /** Lays the view's window out on the screen (1280x800 unless set) that save draws, as the next frame would, so lists bind their rows. */
     public static View layout(View root) {
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1280, 800);
+        top.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, width, height);
         return root;
     }
 
     /** Writes the screen as name.png and its visible texts as name.txt under target/screens. */
     public static String save(Activity activity, String name) throws IOException {
         View root = layout(activity.getWindow().getDecorView());
-        Bitmap bitmap = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
