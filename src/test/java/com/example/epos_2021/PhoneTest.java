@@ -106,6 +106,7 @@ public class PhoneTest {
         RecyclerView cart = order.findViewById(R.id.rvCart);
         Screens.waitFor(() -> cart.getAdapter().getItemCount() == 1);
         check(order, "phone-order");
+        { View row = ((RecyclerView) order.findViewById(R.id.rvCart)).getChildAt(0); for (View v : new View[]{row.findViewById(R.id.llEditQty), row.findViewById(R.id.rlMinusModified), row.findViewById(R.id.tvModifiedQuantity), row.findViewById(R.id.rlPlusModified), row.findViewById(R.id.ivPlusModified)}) { Rect r = new Rect(); boolean vis = v.getGlobalVisibleRect(r); System.out.println("DBG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + vis + " " + r); } }
         Screens.tap(order, R.id.btnPay);
         check(Screens.next(OrderReviewActivity.class), "phone-review");
     }
@@ -147,28 +148,34 @@ public class PhoneTest {
         assertEquals(name, "[]", faults.toString());
     }
 
-    private static void checkDialogs(String name) {
+    private static void checkDialogs(String name) throws Exception {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
+            Screens.save(dialog.getWindow().getDecorView(), name + "-dialog");
             List<String> faults = new ArrayList<>();
-            faults(Screens.layout(dialog.getWindow().getDecorView()), false, faults);
+            faults(dialog.getWindow().getDecorView(), false, faults);
             assertEquals(name + " dialog", "[]", faults.toString());
         }
     }
 
     /**
-     * The shown controls (clickable views and texts) that are 0 px, off the window (outside a list or
-     * scrolling view) or covered where a finger would tap them.
+     * The shown controls (clickable views, texts and icons) that are 0 px, smaller than their set size, off the window (in a list or
+     * scrolling view, only cut at the side) or covered where a finger would tap them.
      */
     private static void faults(View view, boolean scrolls, List<String> faults) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        // A pull-to-refresh list keeps its spinner above its top till a pull brings it down.
+        if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout && view instanceof android.widget.ImageView) return;
         String name = view.getClass().getSimpleName() + (view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "")
                 + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
-        boolean control = view.isClickable() || (view instanceof TextView && ((TextView) view).getText().length() > 0);
+        boolean control = view.isClickable() || (view instanceof TextView && ((TextView) view).getText().length() > 0)
+                || (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null);
         Rect shown = new Rect();
         boolean visible = view.getGlobalVisibleRect(shown);
+        ViewGroup.LayoutParams size = view.getLayoutParams();
         if (control && (view.getWidth() == 0 || view.getHeight() == 0)) faults.add("0 px " + name);
-        else if (control && !scrolls && (shown.width() < view.getWidth() || shown.height() < view.getHeight())) faults.add("off the window " + name);
+        else if (control && size != null && (view.getWidth() < size.width || view.getHeight() < size.height)) faults.add("squeezed " + name);
+        else if (control && (scrolls ? shown.height() == view.getHeight() && shown.width() < view.getWidth()
+                : shown.width() < view.getWidth() || shown.height() < view.getHeight())) faults.add("off the window " + name);
         else if (view.isClickable() && view.isEnabled() && visible) {
             View taker = taker(view.getRootView(), shown.centerX(), shown.centerY());
             while (taker != null && taker != view) taker = taker.getParent() instanceof View ? (View) taker.getParent() : null;

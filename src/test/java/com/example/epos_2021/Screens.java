@@ -156,7 +156,12 @@ public final class Screens {
 
     /** Writes the screen as name.png and its visible texts as name.txt under target/screens. */
     public static String save(Activity activity, String name) throws IOException {
-        View root = layout(activity.getWindow().getDecorView());
+        return save(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Writes the window under root (a dialog's decor view, say) as save does an activity's. */
+    public static String save(View window, String name) throws IOException {
+        View root = layout(window);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");
