@@ -77,7 +77,7 @@ public class PhoneTest {
         Screens.next(PullActivity.class);
         HomeActivity home = Screens.next(HomeActivity.class);
 
-        // Each screen of the drawer that stays in home, and the first row of its lists.
+        // Each screen of the drawer that stays in home.
         RecyclerView menu = home.findViewById(R.id.rvLeftMenu);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
@@ -85,7 +85,7 @@ public class PhoneTest {
             String item = ((TextView) menu.getLayoutManager().findViewByPosition(i).findViewById(R.id.tvTitle)).getText().toString();
             if (item.equals("New Order") || item.startsWith("Pull") || item.startsWith("Push")) continue;
             Screens.tap(menu.getLayoutManager().findViewByPosition(i));
-            settle();
+            OrderUi.settle();
             check(home, "phone-" + item);
         }
         touch(home, "Messages");
@@ -102,42 +102,22 @@ public class PhoneTest {
         ((TextView) details.findViewById(R.id.etName)).setText("Ann");
         Screens.tap(details.findViewById(R.id.btnConfirm));
         NewOrderActivity order = Screens.next(NewOrderActivity.class);
-        touch(order.getWindow().getDecorView(), "Garlic Bread");
+        touch(order, "Garlic Bread");
         RecyclerView cart = order.findViewById(R.id.rvCart);
         Screens.waitFor(() -> cart.getAdapter().getItemCount() == 1);
         check(order, "phone-order");
-        { View row = ((RecyclerView) order.findViewById(R.id.rvCart)).getChildAt(0); for (View v : new View[]{row.findViewById(R.id.llEditQty), row.findViewById(R.id.rlMinusModified), row.findViewById(R.id.tvModifiedQuantity), row.findViewById(R.id.rlPlusModified), row.findViewById(R.id.ivPlusModified)}) { Rect r = new Rect(); boolean vis = v.getGlobalVisibleRect(r); System.out.println("DBG " + v + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + vis + " " + r); } }
         Screens.tap(order, R.id.btnPay);
         check(Screens.next(OrderReviewActivity.class), "phone-review");
     }
 
-    private static void settle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Screens.waitFor(() -> true);
-    }
-
+    /** A finger's tap on the view that shows exactly this text, then the app's delayed steps. */
     private static void touch(Activity activity, String text) {
         touch(activity.getWindow().getDecorView(), text);
     }
 
-    /** A finger's tap on the view that shows exactly this text, or on its nearest clickable parent. */
     private static void touch(View root, String text) {
-        View[] found = new View[1];
-        Screens.waitFor(() -> (found[0] = find(Screens.layout(root), text)) != null);
-        View view = found[0];
-        while (!view.isClickable()) view = (View) view.getParent();
-        Screens.tap(view);
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        Screens.tapText(root, text);
+        OrderUi.settle();
     }
 
     private static void check(Activity activity, String name) throws Exception {
@@ -159,8 +139,9 @@ public class PhoneTest {
     }
 
     /**
-     * The shown controls (clickable views, texts and icons) that are 0 px, smaller than their set size, off the window (in a list or
-     * scrolling view, only cut at the side) or covered where a finger would tap them.
+     * The shown controls (clickable views, texts and icons) that are 0 px, smaller than their set size,
+     * off the window (in a list or scrolling view, only cut at the side) or covered where a finger would
+     * tap them.
      */
     private static void faults(View view, boolean scrolls, List<String> faults) {
         // A pull-to-refresh list keeps its spinner above its top till a pull brings it down.

@@ -138,7 +138,7 @@ public final class OrderUi {
     }
 
     /** Lets the app's delayed steps (a product tap waits half a second) run. */
-    static void settle() {
+    public static void settle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Screens.waitFor(() -> true);
     }
