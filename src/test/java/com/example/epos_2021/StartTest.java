@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.example.epos_2021.activities.AdminLoginActivity;
+import com.example.epos_2021.activities.PullActivity;
 import com.example.epos_2021.activities.SplashActivity;
 import com.example.epos_2021.activities.UploadOrdersActivity;
 import com.example.epos_2021.online.services_receivers.TiffintomPartnerService;
@@ -108,6 +109,15 @@ public class StartTest {
         Screens.next(SplashActivity.class);
         Screens.next(AdminLoginActivity.class);
         assertNull(MyApp.getInstance().myPreferences.getLoggedInAdmin());
+    }
+
+    /** A pull that can't save all it got (here a voucher sent without its customer) isn't marked done: the next start pulls again. */
+    @Test
+    public void pullThatFailsToSaveIsTakenAgainAtTheNextStart() {
+        server.data.getAsJsonArray("vouchers").get(0).getAsJsonObject().remove("customer");
+        Screens.loginToHome("manager", "1234");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.next(PullActivity.class);
     }
 
     private static void confirm(HomeActivity home) {

@@ -692,7 +692,7 @@ public class OrderReviewActivity extends BaseActivity {
             sendOrderMainSetting = myApp.findSetting("is_sendorder");
             sendOrderUpdateMainSetting = myApp.findSetting("is_sendorderupdate");
             sendDupOrderMainSetting = myApp.findSetting("is_sendduplicateorder");
-            sendDupOrderUpdateMainSetting = myApp.findSetting("is_sendorderupdate");
+            sendDupOrderUpdateMainSetting = myApp.findSetting("is_sendduplicateorderupdate");
             sendOrderActionSetting = myApp.findSetting("send_order_action");
             payBillActionSetting = myApp.findSetting("pay_bill_action");
             payBillActionModeSetting = myApp.findSetting("pay_bill_action_type");

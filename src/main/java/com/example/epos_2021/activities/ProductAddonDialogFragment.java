@@ -261,12 +261,11 @@ public class ProductAddonDialogFragment extends BaseFragment {
             orderItem.quantity = modifiedQuantity;
             orderItem.order_item_addons = orderItemAddons;
             orderItem.price = MyApp.calculatedProductPrice(orderTypeId, product);
-            // Only the base price is multiplied by quantity; addon totals are added once. For
-            // example price 5.00, quantity 2, addons 1.50 gives 10.00 + 1.50 = 11.50 plus
-            // ingredients_price.
+            // The base price and the addon totals are both per unit. For example price 5.00,
+            // quantity 2, addons 1.50 gives 10.00 + 3.00 = 13.00 plus ingredients_price.
             orderItem.sub_total = orderItem.quantity * orderItem.price;
             orderItem.addons_price = getAddonPrice(orderItemAddons);
-            orderItem.total = orderItem.sub_total + orderItem.addons_price + orderItem.ingredients_price;
+            orderItem.total = orderItem.sub_total + orderItem.addons_price * orderItem.quantity + orderItem.ingredients_price;
             orderItem.updater_id = myPreferences.getLoggedInUser().id;
 
             if (dialogDismissListener != null) {

@@ -978,6 +978,7 @@ public class PullActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return "Executed";
         }
@@ -1001,10 +1002,12 @@ public class PullActivity extends BaseActivity {
                 // The app's in-memory data is rebuilt from the database before the pull is marked
                 // done and the next step runs.
                 myApp.setupData();
-                setResult(RESULT_OK);
-                // The pull is marked done even when doInBackground caught an error, because both
-                // paths return "Executed".
-                myPreferences.savePullStatus(true);
+                // The pull is marked done only when every part was saved; after an error the next
+                // start pulls again.
+                if ("Executed".equals(s)) {
+                    setResult(RESULT_OK);
+                    myPreferences.savePullStatus(true);
+                }
                 if (nextThing != null) {
                     try {
                         nextThing.call();

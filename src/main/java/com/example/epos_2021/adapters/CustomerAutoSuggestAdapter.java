@@ -52,7 +52,7 @@ public class CustomerAutoSuggestAdapter extends ArrayAdapter<Customer> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_customer, parent, false);
         }
         TextView tvCustomer = convertView.findViewById(R.id.tvCustomer);
-        Customer sp = items.get(position);
+        Customer sp = getItem(position);
         // Each row is shown as "name (mobile)", e.g. "Ann (0712345678)".
         tvCustomer.setText(sp.name + " (" + sp.mobile + ")");
         return convertView;

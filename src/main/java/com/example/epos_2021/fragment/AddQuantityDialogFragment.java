@@ -74,6 +74,7 @@ public class AddQuantityDialogFragment extends DialogFragment {
      * Falls back to 1 when no arguments were given or the key is absent.
      */
     int quantity = 1;
+    private boolean typing = false;
 
     @Nullable
     @Override
@@ -135,46 +136,47 @@ public class AddQuantityDialogFragment extends DialogFragment {
 
     private void setListeners() {
         try {
-            // Digit keys append to the shown text, so with 1 on screen, pressing 5 gives 15. Any
-            // parse failure is thrown inside the click handler, not inside the surrounding try.
+            // The first digit key replaces the quantity the dialog opened with, and later ones
+            // append, so pressing 1 then 5 gives 15. Any parse failure is thrown inside the click
+            // handler, not inside the surrounding try.
             btn1.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(1));
+                tvQuantity.setText(typedSoFar() + String.valueOf(1));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn2.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(2));
+                tvQuantity.setText(typedSoFar() + String.valueOf(2));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn3.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(3));
+                tvQuantity.setText(typedSoFar() + String.valueOf(3));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn4.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(4));
+                tvQuantity.setText(typedSoFar() + String.valueOf(4));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn5.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(5));
+                tvQuantity.setText(typedSoFar() + String.valueOf(5));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn6.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(6));
+                tvQuantity.setText(typedSoFar() + String.valueOf(6));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn7.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(7));
+                tvQuantity.setText(typedSoFar() + String.valueOf(7));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn8.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(8));
+                tvQuantity.setText(typedSoFar() + String.valueOf(8));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn9.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(9));
+                tvQuantity.setText(typedSoFar() + String.valueOf(9));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
             btn0.setOnClickListener(view -> {
-                tvQuantity.setText(tvQuantity.getText() + String.valueOf(0));
+                tvQuantity.setText(typedSoFar() + String.valueOf(0));
                 quantity = Integer.parseInt(tvQuantity.getText().toString());
             });
 
@@ -240,6 +242,16 @@ public class AddQuantityDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The digits typed so far: none before the first digit key, so that key replaces the opening
+     * quantity.
+     */
+    private CharSequence typedSoFar() {
+        CharSequence shown = typing ? tvQuantity.getText() : "";
+        typing = true;
+        return shown;
     }
 
     @Override

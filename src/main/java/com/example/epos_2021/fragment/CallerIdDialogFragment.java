@@ -238,10 +238,10 @@ public class CallerIdDialogFragment extends DialogFragment {
             // from this thread.
             new Thread(() -> {
                 Customer localCustomer;
-                // A new Customer has _id 0, so the lookup falls back to customer.id, the server id
-                // left as it was by the constructor.
+                // A new Customer has _id 0 and no server id, so the caller is looked up by the
+                // number.
                 if (customer._id == 0) {
-                    localCustomer = MyApp.getInstance().appDatabase.customerDao().view(customer.id);
+                    localCustomer = MyApp.getInstance().appDatabase.customerDao().find(customer.mobile);
                 } else {
                     localCustomer = MyApp.getInstance().appDatabase.customerDao().view(customer._id);
                 }
@@ -271,8 +271,8 @@ public class CallerIdDialogFragment extends DialogFragment {
     }
 
     /**
-     * Posts the order; on success the server's order is stored as a further local row and passed
-     * to the listener.
+     * Posts the order; on success the server's order replaces the local row and is passed to the
+     * listener.
      */
     private void createOrderOnline(Order order) {
         try {
@@ -309,6 +309,8 @@ public class CallerIdDialogFragment extends DialogFragment {
                                     MyApp.getInstance().appDatabase.customerDao().update(response.customer);
                                 }
 
+                                // The server's order replaces the local row saved before the post.
+                                response._id = order._id;
                                 response._id = (int) MyApp.getInstance().appDatabase.orderDao().insert(response);
 
                                 dialogDismissListener.onDialogDismiss(response);

@@ -192,7 +192,12 @@ public class SwipeTableDialogFragment extends DialogFragment {
         try {
             btnCancel.setOnClickListener(view -> dismiss());
 
-            btnConfirm.setOnClickListener(view -> dismiss());
+            btnConfirm.setOnClickListener(view -> {
+                if (dialogDismissListener != null) {
+                    dialogDismissListener.onDialogDismiss("confirm");
+                }
+                dismiss();
+            });
 
             vpTables.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

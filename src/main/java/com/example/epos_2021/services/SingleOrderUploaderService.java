@@ -764,6 +764,7 @@ public class SingleOrderUploaderService extends IntentService {
             // matched only when both are misc and the server item is named "Misc Item VAT". Flags
             // are only ever switched on, never cleared, and with several matches the last match's
             // original_price wins.
+            ArrayList<Integer> serverItemIds = new ArrayList<>();
             for (OrderItem orderItem : onlineOrderObject.order_items) {
 
                 orderItem._order_id = _order_id;
@@ -801,6 +802,7 @@ public class SingleOrderUploaderService extends IntentService {
                 // Addons and ingredients need the new local item id, so the item is inserted
                 // before its children are re-keyed and saved.
                 order_item_id = (int) appDatabase.orderItemDao().insert(orderItem);
+                serverItemIds.add(order_item_id);
 
                 if (orderItem.order_item_addons != null) {
                     for (OrderItemAddon orderItemAddon : orderItem.order_item_addons) {
@@ -818,6 +820,8 @@ public class SingleOrderUploaderService extends IntentService {
                     appDatabase.orderItemIngredientDao().insertAll(orderItem.order_item_ingredients);
                 }
             }
+            // The server's lines replace the local ones: a local line it didn't answer with goes.
+            appDatabase.orderItemDao().deleteButNotTheseIds(_order_id, serverItemIds);
 
 
             return null;

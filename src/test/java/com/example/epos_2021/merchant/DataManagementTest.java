@@ -1,7 +1,6 @@
 package com.example.epos_2021.merchant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.epos_2021.MyApp;
@@ -71,7 +70,16 @@ public class DataManagementTest {
         assertEquals(0, server.data.getAsJsonArray("orders").size());
         Screens.waitFor(() -> MyApp.getInstance().appDatabase.orderDao().activeOrders().isEmpty());
         Ui.tap(home, "Okay");
-        assertNotNull(Screens.next(HomeActivity.class));
+        HomeActivity restarted = Screens.next(HomeActivity.class);
         assertTrue(home.isFinishing());
+
+        // An erase the back end can't take says so.
+        server.stop();
+        Ui.tap(restarted, "Settings");
+        Ui.tap(restarted, "Erase all orders");
+        Ui.tap(restarted, "Confirm");
+        Ui.typeInDialog(restarted, R.id.etPassword, "1234");
+        Ui.tap(restarted, "Done");
+        Screens.waitFor(() -> Ui.find(restarted, "Something went wrong!") != null);
     }
 }

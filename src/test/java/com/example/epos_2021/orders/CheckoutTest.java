@@ -80,6 +80,12 @@ public class CheckoutTest {
 
     @Test
     public void sendOrderPrintsKitchenTicketsAndUploads() throws Exception {
+        // Sending a duplicate of the updated items has a setting of its own, here off while updates stay on.
+        JsonObject duplicateUpdates = server.data.getAsJsonArray("site_settings").get(0).getAsJsonObject().deepCopy();
+        duplicateUpdates.addProperty("id", "45");
+        duplicateUpdates.addProperty("key", "is_sendduplicateorderupdate");
+        duplicateUpdates.addProperty("value", "0");
+        server.data.getAsJsonArray("site_settings").add(duplicateUpdates);
         NewOrderActivity screen = takeOrder();
         OrderUi.tapText(screen, "Drinks");
         OrderUi.tapText(screen, "Soft Drinks");
@@ -115,7 +121,9 @@ public class CheckoutTest {
         OrderUi.addProducts(reopened, 4, "Bruschetta");
         review = OrderUi.review(reopened);
         Screens.click(review, R.id.cvSendOrder);
-        OrderUi.dialog(review, "send_order").findViewById(R.id.btnSendUpdate).performClick();
+        View send = OrderUi.dialog(review, "send_order");
+        assertEquals(View.GONE, send.findViewById(R.id.btnSendDuplicateUpdate).getVisibility());
+        send.findViewById(R.id.btnSendUpdate).performClick();
         OrderUi.backTo(reopened, review);
         Screens.waitFor(() -> PrintRecord.of("wifi").toString().contains("Bruschetta"));
         assertFalse(PrintRecord.entries.toString(), PrintRecord.entries.toString().matches("(?s).*(Garlic|Cola).*"));

@@ -8,13 +8,19 @@ import com.example.epos_2021.activities.HomeActivity;
 import com.example.epos_2021.activities.NewOrderActivity;
 import com.example.epos_2021.activities.OrderReviewActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.epos_2021.R;
+import com.example.epos_2021.adapters.CustomerAutoSuggestAdapter;
 import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Order;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,6 +194,18 @@ public class OrderTakingTest {
         Screens.click(home, R.id.btnNewOrder);
         OrderUi.tapText(OrderUi.dialog(home, "order_type"), "Delivery");
         View dialog = OrderUi.dialog(home, "new_order");
+        // A name typed while the back end's customers are in and not yet saved: a suggestion shows the customer that picking it takes.
+        OrderUi.settle();
+        CustomerAutoSuggestAdapter suggestions = (CustomerAutoSuggestAdapter) ((AutoCompleteTextView) dialog.findViewById(R.id.etName)).getAdapter();
+        Customer ben = new Customer(), ann = new Customer();
+        ben.name = "Ben Ford";
+        ben.mobile = "07700 900999";
+        ann.name = "Ann Lee";
+        ann.mobile = "07700 900111";
+        suggestions.updateData(new ArrayList<>(List.of(ben, ann)));
+        suggestions.getFilter().filter("Ann");
+        Screens.waitFor(() -> suggestions.getCount() == 1 && suggestions.getItem(0) == ann);
+        assertEquals("Ann Lee (07700 900111)", ((TextView) suggestions.getView(0, null, (ViewGroup) dialog).findViewById(R.id.tvCustomer)).getText().toString());
         ((TextView) dialog.findViewById(R.id.etName)).setText("Ben Ford");
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertEquals("Please enter mobile number", ((TextView) dialog.findViewById(R.id.etPhone)).getError().toString());

@@ -7,12 +7,11 @@ import com.example.epos_2021.models.Customer;
 import com.example.epos_2021.models.Reservation;
 
 /**
- * The customer is matched on id against the reservation's own id column, not on a separate
- * customer key.
+ * The customer is matched on its server id against the reservation's customer_id.
  */
 public class ReservationWithCustomer {
     @Embedded
     public Reservation reservation;
-    @Relation(parentColumn = "id", entityColumn = "id", entity = Customer.class)
+    @Relation(parentColumn = "customer_id", entityColumn = "id", entity = Customer.class)
     public Customer customer;
 }

@@ -223,7 +223,10 @@ public class SettingsDataManagementFragment extends BaseFragment {
 
                     ConfirmationDialogFragment confirmationDialogFragment = ConfirmationDialogFragment.getInstance("Message",msg,0,"Okay", null);
 
-                    confirmationDialogFragment.show(getChildFragmentManager(),"message");
+                    // A screen left before the answer came has no child fragment manager.
+                    if (isAdded()) {
+                        confirmationDialogFragment.show(getChildFragmentManager(), "message");
+                    }
 
                     // Restart the app from the home screen once the message is dismissed
                     confirmationDialogFragment.setDialogDismissListener(result -> {
@@ -241,8 +244,10 @@ public class SettingsDataManagementFragment extends BaseFragment {
                 @Override
                 public void onError(ANError anError) {
                     progressDialog.dismiss();
-                    if (anError.getErrorCode() == 400) {
-                        ConfirmationDialogFragment confirmationDialogFragment = ConfirmationDialogFragment.getInstance("Message",anError.getErrorAsObject(ApiError.class).getMessage(),2,"Okay", null);
+                    // A 400 carries the back end's message; any other failure gets a generic one.
+                    String message = anError.getErrorCode() == 400 ? anError.getErrorAsObject(ApiError.class).getMessage() : "Something went wrong!";
+                    if (isAdded()) {
+                        ConfirmationDialogFragment confirmationDialogFragment = ConfirmationDialogFragment.getInstance("Message",message,2,"Okay", null);
 
                         confirmationDialogFragment.show(getChildFragmentManager(),"message");
                     }
